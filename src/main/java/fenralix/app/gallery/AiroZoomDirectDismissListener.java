@@ -1,0 +1,42 @@
+package fenralix.app.gallery;
+
+import B7.PhotoGroupItem;
+import B7.PhotoTagRegistry;
+import B7.SelectionTag;
+
+import E7.ImageSelectEvent;
+
+import android.content.DialogInterface;
+
+import fenralix.app.photoprint.PhotoItem;
+
+/**
+ * Single-select counterpart for the Airo viewer: a confirmed pick joins the registry without a
+ * slot. Nothing is redrawn on cancel.
+ */
+public final class AiroZoomDirectDismissListener implements DialogInterface.OnDismissListener {
+    public final SelectionTag item;
+    public final PhotoItem photo;
+    public final PhotoGroupItem page;
+    public final AiroZoomViewerClickListener owner;
+
+    public AiroZoomDirectDismissListener(AiroZoomViewerClickListener owner, SelectionTag item, PhotoItem photo, PhotoGroupItem page) {
+        this.owner = owner;
+        this.item = item;
+        this.photo = photo;
+        this.page = page;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        final ImageSelectEvent dh = (ImageSelectEvent) dialog;
+        final ImageZoomViewerAiroActivity.ZoomFilpImageAdapter adapter = owner.adapter;
+        if (dh.confirmed) {
+            if (item.kind == 0)
+                photo.selected = true;
+            item.fromDialog = true;
+            PhotoTagRegistry.selected.add(item);
+            adapter.activity.imageAdapter.notifyDataSetChanged();
+        }
+    }
+}

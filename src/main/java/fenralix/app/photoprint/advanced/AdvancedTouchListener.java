@@ -1,0 +1,103 @@
+package fenralix.app.photoprint.advanced;
+
+import app.dialog.ConfirmDialog2;
+import model.PrintItem;
+
+import fenralix.app.SettingDismissListener;
+import fenralix.app.photoprint.PhotoPrintBase;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Counts consecutive ACTION_DOWN taps on one view. Mode 0 drives AdvancedPrintOption1Activity and
+ * any other mode drives AdvancedPrintSettingActivity. It always returns false, so the touch still
+ * reaches the view's own handlers.
+ */
+public final class AdvancedTouchListener implements View.OnTouchListener {
+	
+	public final PhotoPrintBase target;
+	public final int mode;
+	
+	public AdvancedTouchListener(PhotoPrintBase target, int mode) {
+		this.mode = mode;
+		this.target = target;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		
+		if (mode == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				((AdvancedPrintOption1Activity)target).lastTouchedView = v;
+				
+				// A null view resets the count to 1.
+				if (v == null) {
+					((AdvancedPrintOption1Activity)target).pendingUpdates = 1;
+					return false;
+				}
+				
+				View target = ((AdvancedPrintOption1Activity)this.target).lastTouchedView;
+				
+				// Consecutive taps on the same view open the dialog once the count is reached
+				if (v.getId() == target.getId()) {
+					((AdvancedPrintOption1Activity)this.target).pendingUpdates++;
+					
+					// On the fifth tap the count restarts at 0 and suppressClick is set.
+					// AdvancedDismissHandler mode 1 clears it when this dialog closes.
+					if (((AdvancedPrintOption1Activity)this.target).pendingUpdates == 5) {
+						((AdvancedPrintOption1Activity)this.target).pendingUpdates = 0;
+						((AdvancedPrintOption1Activity)this.target).suppressClick = true;
+
+						ConfirmDialog2 d = new ConfirmDialog2((AdvancedPrintOption1Activity)this.target, ((AdvancedPrintOption1Activity)this.target).currentItem.paperWidth);
+						d.setOnDismissListener(new AdvancedDismissHandler(this, 1));
+						d.show();
+					}
+				} else {
+					((AdvancedPrintOption1Activity)this.target).lastTouchedView = v;
+					((AdvancedPrintOption1Activity)this.target).pendingUpdates = 1;
+				}
+			}
+			return false;
+		}
+		
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			((AdvancedPrintSettingActivity)target).lastTouchedView = v;
+			
+			if (v == null) {
+				((AdvancedPrintSettingActivity)target).tapCount = 1;
+				return false;
+			}
+			
+			View target = ((AdvancedPrintSettingActivity)this.target).lastTouchedView;
+			
+			if (v.getId() == target.getId()) {
+				((AdvancedPrintSettingActivity)this.target).tapCount++;
+				
+				// Same as mode 0, but the threshold comes from the activity's tapThreshold.
+				if (((AdvancedPrintSettingActivity)this.target).tapCount == ((AdvancedPrintSettingActivity)this.target).tapThreshold) {
+					((AdvancedPrintSettingActivity)this.target).tapCount = 0;
+					((AdvancedPrintSettingActivity)this.target).suppressClick = true;
+					
+					// The view's tag must be a TextView whose own tag is the Integer item index.
+					// Any other tag fails these casts.
+					TextView tagView = (TextView) v.getTag();
+					
+					int index = (Integer)tagView.getTag();
+					
+					PrintItem item = ((AdvancedPrintSettingActivity)this.target).printInfo.items.get(index);
+					
+					ConfirmDialog2 d = new ConfirmDialog2((AdvancedPrintSettingActivity)this.target, item.paperWidth);
+					d.setOnDismissListener(new SettingDismissListener(this, index, tagView, 2));
+					d.show();
+				}
+			} else {
+				((AdvancedPrintSettingActivity)this.target).lastTouchedView = v;
+				((AdvancedPrintSettingActivity)this.target).tapCount = 1;
+			}
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,67 @@
+package fenralix.app.photoprint.advanced;
+
+import app.dialog.PrintItemDialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+/**
+ * Handles dismissal of dialogs opened from PrintSettingResultListener mode 0. Mode 0 follows the
+ * notice message; other modes expect a PrintItemDialog.
+ */
+public final class PrintSettingDismissListener implements DialogInterface.OnDismissListener {
+	public final PrintSettingResultListener owner;
+	
+	@Override
+	public final void onDismiss(final DialogInterface arg0) {
+		switch (mode) {
+			case 0:
+				/* turn off the face check and reload the print options */
+				SharedPreferences.Editor pref = owner.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
+				pref.putBoolean("photoprint_face_check", false);
+				// apply() updates the in-memory preferences at once, so applyPrintInfo sees the
+				// face check off.
+				pref.apply();
+				owner.activity.applyPrintInfo(owner.activity.printInfo);
+				break;
+			default:
+				PrintItemDialog dlg = (PrintItemDialog) arg0;
+				if(dlg.confirmed) {
+					if(dlg.reload) {
+						/* advanced option page reload
+						 */
+						owner.activity.applyPrintInfo(owner.activity.printInfo);
+						// Leaves the switch, skipping the selection and refresh.
+						break;
+					}
+					owner.activity.printInfo.items.get(owner.activity.currentIndex).selected = true;
+					// This path passes 6 to UiRefreshTask.
+					owner.activity.runOnUiThread(new UiRefreshTask(this, 6));
+				} else {
+					/* move to advanced print option page
+					 */
+					final Intent i = new Intent(owner.activity, AdvancedPrintOption1Activity.class);
+					// These extra keys must match what AdvancedPrintOption1Activity reads.
+					i.putExtra("PRINT_INFO", owner.activity.printInfo);
+					i.putExtra("fromcart", owner.activity.fromCart);
+					i.putExtra("curIndex", owner.activity.currentIndex);
+					owner.activity.startActivity(i);
+					owner.activity.finish();
+					owner.activity.overridePendingTransition(0, 0);
+				}
+				break;
+		}
+		
+	}
+	
+	public PrintSettingDismissListener(PrintSettingResultListener base, int type) {
+		super();
+		owner = base;
+		mode = type;
+	}
+	
+	public final int mode;
+	
+}
