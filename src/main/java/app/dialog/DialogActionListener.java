@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 /**
- * Action 0 cancels the scan and clears checking. Every other action cancels and sets stopped
+ * Action 0 cancels the scan and clears checking. Every other action cancels and sets turnedOff
  * instead. All of them dismiss.
  */
 public final class DialogActionListener implements View.OnClickListener {
@@ -30,13 +30,13 @@ public final class DialogActionListener implements View.OnClickListener {
         case 1:
             o = dialog;
             o.scanTask.cancel(false);
-            o.stopped = true;
+            o.turnedOff = true;
             o.dismiss();
             return;
         default:
             o = dialog;
             o.scanTask.cancel(false);
-            o.stopped = true;
+            o.turnedOff = true;
             o.dismiss();
             return;
         }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final int action;
-    public final ConfirmDialog3 owner;
+    public final ConfirmDialog owner;
 
-    public DialogButtonListener(ConfirmDialog3 c, int action) {
+    public DialogButtonListener(ConfirmDialog c, int action) {
         this.action = action;
         this.owner = c;
     }

@@ -25,8 +25,8 @@ import app.listener.ImageLoadCallback;
 import app.model.FontItem;
 import app.handler.ImageLoader;
 import app.handler.ImageRequest;
-import app.util.FileUtil;
-import app.util.ActivityUtil;
+import util.FileUtil;
+import util.ActivityUtil;
 
 /**
  * Radio list of fonts with preview images; selectedItem holds the FontItem whose id matches the
@@ -140,7 +140,7 @@ public final class FontPickerDialog extends Dialog
                     int h = bitmap.getHeight();
 
                     float toh = 25.0f;
-                    int toheight = FileUtil.dpToPx(context, toh);
+                    int toheight = util.ActivityUtil.dpToPx(context, toh);
                     // Keeps the aspect ratio at a 25dp height. A 300x100 bitmap with toheight 75
                     // gives towidth 225; the float result is truncated.
                     int towidth = (int)((float)toheight / (float)h * (float)w);
@@ -159,7 +159,7 @@ public final class FontPickerDialog extends Dialog
                 else
                 {
                     StringBuilder sb = new StringBuilder();
-                    ActivityUtil.prepare(context);
+                    ActivityUtil.prepareImageLoad(context);
                     String imageUrl = String.format(
                             sb.append("https://server.example/").append("/download/font/image/%s.png").toString(),
                         item.fileName);

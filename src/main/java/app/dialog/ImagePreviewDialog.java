@@ -25,8 +25,8 @@ public final class ImagePreviewDialog extends Dialog {
     public final ArrayList imagePaths;
     public final ArrayList problemCodes;
     public boolean useRawPath;
-    public boolean isLoaded;
-    public boolean isFinished;
+    public boolean loaded;
+    public boolean finished;
     public int pageIndex;
     public final Context context;
     public final ImageFetcher imageLoader;
@@ -40,8 +40,8 @@ public final class ImagePreviewDialog extends Dialog {
         imagePaths = new ArrayList();
         problemCodes = new ArrayList();
         useRawPath = false;
-        isLoaded = false;
-        isFinished = false;
+        loaded = false;
+        finished = false;
         pageIndex = 0;
         imageLoader = ImageFetcher.getInstance();
         maxWidth = 0;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.util.FileUtil;
+import util.FileUtil;
 
 public class OptionClickListener
     implements android.view.View.OnClickListener
@@ -32,21 +32,21 @@ public class OptionClickListener
 
             // The first of labels 0 to 3 found in the text wins, tested in that order; otherwise
             // the list position is used.
-            if (txtop.contains(FileUtil.getOptionLabel(0)))
+            if (txtop.contains(FileUtil.getSizeName(0)))
                 option = 0;
             else
-            if (txtop.contains(FileUtil.getOptionLabel(1)))
+            if (txtop.contains(FileUtil.getSizeName(1)))
                 option = 1;
             else
-            if (txtop.contains(FileUtil.getOptionLabel(2)))
+            if (txtop.contains(FileUtil.getSizeName(2)))
                 option = 2;
             else
-            if (txtop.contains(FileUtil.getOptionLabel(3)))
+            if (txtop.contains(FileUtil.getSizeName(3)))
                 option = 3;
             else
                 option = index;
 
-            d.selected = option;
+            d.selectedSize = option;
             owner.dismiss();
             break;
         case 1:
@@ -55,11 +55,11 @@ public class OptionClickListener
             txtop = d2.options[index];
             Integer option2 = (Integer)SizeChoiceDialog.optionValues.get(txtop);
 
-            // Text missing from optionValues leaves selected unchanged, but the dialog still
+            // Text missing from optionValues leaves selectedSize unchanged, but the dialog still
             // closes.
             if (option2 != null)
             {
-            d2.selected = option2.intValue();
+            d2.selectedSize = option2.intValue();
             }
 
             owner.dismiss();
@@ -74,14 +74,14 @@ public class OptionClickListener
             int newIndex = index;
 
             // 목록 위치를 옵션 값으로 변환
-            if (txtop.equals(FileUtil.getItemLabel(7)))
+            if (txtop.equals(FileUtil.getSizeName(7)))
                 newIndex = 7;
             else if (index > 7)
             newIndex = index - 1;
             else if (index == 7)
                 newIndex = 10;
 
-            d3.selected = newIndex;
+            d3.selectedIndex = newIndex;
             owner.dismiss();
             break;
         }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.text.DecimalFormat;
 
 import app.listener.DialogClickListener;
-import app.util.FileUtil;
+import util.FileUtil;
 import fenralix.app.R;
 
 /**
@@ -100,7 +100,7 @@ public class PaperSizeDialog extends Dialog
             option1Image.setBackgroundResource(R.drawable.icon_des1);
             option2NameView.setText("탁상 라지");
             option2DescView.setText("29.4cm x 21cm");
-            option1PriceView.setVisibility(View.VISIBLE);
+            option2PriceView.setVisibility(View.VISIBLE);
             option2PriceView.setText(df.format(price2) + "원");
             option2Image.setBackgroundResource(R.drawable.icon_des2);
         }
@@ -119,7 +119,7 @@ public class PaperSizeDialog extends Dialog
             option1Image.setBackgroundResource(R.drawable.icon_wall21_1);
             option2NameView.setText("2단벽걸이 라지");
             option2DescView.setText("38cm x 27.2cm");
-            option1PriceView.setVisibility(View.VISIBLE);
+            option2PriceView.setVisibility(View.VISIBLE);
             option2PriceView.setText(df.format(price2) + "원");
             option2Image.setBackgroundResource(R.drawable.icon_wall21_2);
 
@@ -140,7 +140,7 @@ public class PaperSizeDialog extends Dialog
             option1Image.setBackgroundResource(R.drawable.icon_wall1);
             option2NameView.setText("벽걸이 라지");
             option2DescView.setText("38.8cm x 54.4cm");
-            option1PriceView.setVisibility(View.VISIBLE);
+            option2PriceView.setVisibility(View.VISIBLE);
             option2PriceView.setText(df.format(price2) + "원");
             option2Image.setBackgroundResource(R.drawable.icon_wall2);
 

@@ -31,6 +31,7 @@ public class PhotoBookClickListener implements View.OnClickListener
 
         case 1:
             int index = ((Integer)view.getTag()).intValue();
+            owner.selectedPhotoBookItem = (PhotoBookItem)owner.photoBook.items.get(index);
             owner.selectRow(index);
             break;
 

@@ -21,7 +21,7 @@ import fenralix.app.R;
 import fenralix.app.TextFormatter;
 import fenralix.app.newphotobook.PhotoBook;
 import fenralix.app.newphotobook.PhotoBookItem;
-import app.ui.UrlUtil;
+import net.UrlUtil;
 
 /**
  * Single-choice list of photo book papers, built from photoBook when one is given and otherwise
@@ -162,7 +162,7 @@ public final class PhotoBookOptionDialog extends Dialog
 	            else
 	            if (((String)labels.get(i)).equals("레이플랫"))
 	                ((ImageView)itemView.findViewById(R.id.image)).setImageResource(R.drawable.photobook_lf);
-	            TextFormatter.setJoinedText(new StringBuilder(), (String)labels.get(i), " 용지", nameView);
+	            TextFormatter.appendAndSetText(new StringBuilder(), (String)labels.get(i), " 용지", nameView);
 	            nameView.setTypeface(Typeface.DEFAULT);
 	            radioButton.setTag(Integer.valueOf(i));
 	            radioButton.setOnClickListener(new PhotoBookClickListener(this, 3));
@@ -181,6 +181,9 @@ public final class PhotoBookOptionDialog extends Dialog
 	            radioGroup.addView(itemView);
 	        }
         }
+        // 처음 고른 줄을 칠하는 selectRow는 아직 뜨지 않은 창을 닫지 못하므로, 사용자가 고르기
+        // 전에는 chosen을 false로 둔다.
+        chosen = false;
     }
 
     /**

@@ -91,12 +91,12 @@ public final class PriceOptionDialog extends Dialog implements View.OnClickListe
         }
 
         // Only "width" and "height" update these radios. Any other value leaves them as they were.
-        if (this.sizeMode.equals("width")) {
+        if (this.sizeMode.equals("height")) {
             ((ImageView)this.findViewById(R.id.widthCheckImageView)).setImageResource(R.drawable.radio_blue);
             ((TextView)this.findViewById(R.id.widthTextView)).setTextColor(Color.parseColor("#8C8C8C"));
             ((ImageView)this.findViewById(R.id.heightCheckImageView)).setImageResource(R.drawable.radio_blue_active);
             ((TextView)this.findViewById(R.id.heightTextView)).setTextColor(Color.parseColor("#222450"));
-        } else if (this.sizeMode.equals("height")) {
+        } else if (this.sizeMode.equals("width")) {
             ((ImageView)this.findViewById(R.id.heightCheckImageView)).setImageResource(R.drawable.radio_blue);
             ((TextView)this.findViewById(R.id.heightTextView)).setTextColor(Color.parseColor("#8C8C8C"));
             ((ImageView)this.findViewById(R.id.widthCheckImageView)).setImageResource(R.drawable.radio_blue_active);

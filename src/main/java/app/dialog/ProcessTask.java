@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 
-import printing.PrintItem;
-import printing.Region;
+import model.DetectedRect;
+import model.PrintItem;
 import util.ActivityUtil;
 
 /**
@@ -32,24 +32,24 @@ public final class ProcessTask extends AsyncTask {
                     ArrayList regions;
                     // Items of type 2, items without regions and items already checked are counted
                     // without testing any region.
-                    if (printItem.type != 2 && (regions = printItem.regions).size() != 0 && !printItem.checked) {
+                    if (printItem.printType != 2 && (regions = printItem.rects).size() != 0 && !printItem.cropConfirmed) {
                         // every region has to lie inside the item's bounds
                         for (int k = 0; k < regions.size(); k++) {
-                            final float region_left = ((Region) regions.get(k)).x;
-                            final float region_top = ((Region) regions.get(k)).y;
-                            final float region_right = ((Region) regions.get(k)).x + ((Region) regions.get(k)).width;
-                            final float region_bottom = ((Region) regions.get(k)).y + ((Region) regions.get(k)).height;
+                            final float region_left = ((DetectedRect) regions.get(k)).x;
+                            final float region_top = ((DetectedRect) regions.get(k)).y;
+                            final float region_right = ((DetectedRect) regions.get(k)).x + ((DetectedRect) regions.get(k)).width;
+                            final float region_bottom = ((DetectedRect) regions.get(k)).y + ((DetectedRect) regions.get(k)).height;
                             // Bounds are inclusive, so an edge equal to a bound passes. With
                             // bounds 0..100, x 90 and width 20 give right 110 and fail.
-                            if (!(region_left < printItem.boundLeft) && !(region_left > printItem.boundRight)
-                                    && !(region_right < printItem.boundLeft) && !(region_right > printItem.boundRight)
-                                    && !(region_top < printItem.boundTop) && !(region_top > printItem.boundBottom)
-                                    && !(region_bottom < printItem.boundTop) && !(region_bottom > printItem.boundBottom)) {
+                            if (!(region_left < printItem.cropLeft) && !(region_left > printItem.cropRight)
+                                    && !(region_right < printItem.cropLeft) && !(region_right > printItem.cropRight)
+                                    && !(region_top < printItem.cropTop) && !(region_top > printItem.cropBottom)
+                                    && !(region_bottom < printItem.cropTop) && !(region_bottom > printItem.cropBottom)) {
                                 continue;
                             }
                             // The first region out of bounds ends the whole pass. That item stays
                             // unchecked and later items are not visited.
-                            dialog.checkResult = 1;
+                            dialog.action = 1;
                             return null;
                         }
                         dialog.checkedCount++;
@@ -60,7 +60,7 @@ public final class ProcessTask extends AsyncTask {
                     }
 
                     // Marks the item so a later pass skips its region test.
-                    printItem.checked = true;
+                    printItem.cropConfirmed = true;
                 }
                 return null;
             }
@@ -105,9 +105,9 @@ public final class ProcessTask extends AsyncTask {
                         }
 
                         if(!ActivityUtil.isAvailable(dialog.context)){
-                            // interrupted makes onPostExecute dismiss rather than start the check
+                            // networkError makes onPostExecute dismiss rather than start the check
                             // pass.
-                            dialog.interrupted = true;
+                            dialog.networkError = true;
                             break;
                         }
                     }
@@ -129,7 +129,7 @@ public final class ProcessTask extends AsyncTask {
                     // Reaches the item count only when no region failed, because a failure returns
                     // before counting.
                     if (dialog.checkedCount >= dialog.order.items.size()) {
-                        dialog.checkResult = 2;
+                        dialog.action = 2;
                     }
 
                     publishProgress(new Void[0]);
@@ -152,9 +152,9 @@ public final class ProcessTask extends AsyncTask {
             default: {
                 super.onPostExecute((Void) result);
                 // A cancelled scan chains nothing. Otherwise the check pass runs unless the scan
-                // was interrupted.
+                // hit a network error.
                 if (!this.isCancelled()) {
-                    if (dialog.interrupted) {
+                    if (dialog.networkError) {
                         dialog.dismiss();
                     } else {
                         new ProcessTask(dialog, 0).execute(new Void[0]);

@@ -59,7 +59,7 @@ public final class ProductInfoDialog extends Dialog {
         ((TextView)this.findViewById(R.id.text_title)).setText(title);
         ((TextView)this.findViewById(R.id.text_content)).setText(description);
         TextView pageView = (TextView)this.findViewById(R.id.text_page);
-        TextFormatter.appendNumberAndSetText(new StringBuilder(), pageCount, " page", pageView);
+        TextFormatter.appendIntAndSetText(new StringBuilder(), pageCount, " page", pageView);
         TextView originalPriceView = (TextView)this.findViewById(R.id.text_original_price);
         // df groups thousands, so a price of 12500 formats as 12,500.
         originalPriceView.setText(com.google.android.gms.internal.ads.b_2.p(df, price, new StringBuilder(), "원"));

@@ -29,7 +29,6 @@ public final class ReviewClickListener implements View.OnClickListener {
                 // null.
                 Context context = applicationContext != null ? applicationContext : activity;
                 ReviewClient reviewClient = new ReviewClient(new ReviewConnection(context));
-                reviewClient.requestFlow();
                 reviewClient.requestFlow().addOnCompleteListener(new ReviewCompleteListener(2, this, reviewClient))
                         .addOnFailureListener(new TaskFailureListener(this, 2));
                 break;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import helpers.UrlUtil;
+import net.UrlUtil;
 import order.SizeOption;
 import fenralix.app.R;
 import fenralix.app.TextFormatter;
@@ -104,12 +104,12 @@ public final class SizePickerDialog extends Dialog {
             // The loop fills the list in order, so add(i, …) appends.
             this.optionViews.add(i, optionView);
             if (((SizeOption)this.options.get(i)).name.equals(this.selectedName)) {
-                UrlUtil.applyCheckState(radioButton, true, "#FFf04124", optionText);
+                UrlUtil.setCheckedState(radioButton, true, "#FFf04124", optionText);
                 // selectOption only walks rows added so far, so rows added later keep the
                 // unchecked style from applyCheckState.
                 this.selectOption(i);
             } else {
-                UrlUtil.applyCheckState(radioButton, false, "#FF9d9d9d", optionText);
+                UrlUtil.setCheckedState(radioButton, false, "#FF9d9d9d", optionText);
             }
 
             radioGroup.addView(optionView);

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ActivityUtil;
-import app.util.AppPaths;
+import util.ActivityUtil;
+import util.AppPaths;
 import fenralix.app.ImageFragment;
 import fenralix.app.R;
 import fenralix.app.dicabook.DesignTemplate;

@@ -14,7 +14,7 @@ import app.dialog.PrintItemDialog;
 import cache.MemoryCacheHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import common.UrlUtil;
+import net.UrlUtil;
 import imagetarget.LoadingViewTarget;
 import pages.PhotoEditFragment;
 import pages.PhotoGridFragment;
@@ -26,6 +26,7 @@ import photos.PhotoListFragment;
 import photos.PhotoView;
 import platform.ServiceBridge;
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
 import fenralix.app.ImageFragment;
 import fenralix.app.apparel.ApparelFragment;
 import fenralix.app.apparel.ApparelMenu;
@@ -34,7 +35,7 @@ import fenralix.app.photoprint.id.IdPhotoImage;
 import question.QuestionLoadTask;
 import runnable.TypedRunnable;
 import safety.ExceptionLogger;
-import task.ActivityTask;
+import fenralix.app.calendar.ActivityTask;
 import util.ActivityUtil;
 
 import android.content.Context;
@@ -148,8 +149,8 @@ public final class MessageHandler
         }
         try {
             LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) activity.findViewById(2131362860), 1);
-            RequestBuilder requestBuilder = Glide.getRetriever(activity).c(activity).m();
-            requestBuilder.C(imageViewTarget, requestBuilder);
+            RequestBuilder requestBuilder = Glide.with(activity).load(R.drawable.loading_placeholder);
+            requestBuilder.into(imageViewTarget);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -164,8 +165,8 @@ public final class MessageHandler
         ApparelFragment fragment = (ApparelFragment) this.target;
         try {
             LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) fragment.findViewById(2131362860), 1);
-            RequestBuilder requestBuilder = Glide.with(fragment.getContext()).m();
-            requestBuilder.C(imageViewTarget, requestBuilder);
+            RequestBuilder requestBuilder = Glide.with(fragment.getContext()).load(R.drawable.loading_placeholder);
+            requestBuilder.into(imageViewTarget);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -180,8 +181,8 @@ public final class MessageHandler
         }
         try {
             LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) fragment.findViewById(2131362860), 1);
-            RequestBuilder requestBuilder = Glide.getRetriever(fragment).c(fragment).m();
-            requestBuilder.C(imageViewTarget, requestBuilder);
+            RequestBuilder requestBuilder = Glide.with(fragment).load(R.drawable.loading_placeholder);
+            requestBuilder.into(imageViewTarget);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -196,8 +197,8 @@ public final class MessageHandler
         }
         try {
             LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) activity.findViewById(2131362860), 1);
-            RequestBuilder requestBuilder = Glide.getRetriever(activity).c(activity).m();
-            requestBuilder.C(imageViewTarget, requestBuilder);
+            RequestBuilder requestBuilder = Glide.with(activity).load(R.drawable.loading_placeholder);
+            requestBuilder.into(imageViewTarget);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -590,7 +591,7 @@ public final class MessageHandler
             }
             case 3: {
                 InputHolder holder = (InputHolder) owner;
-                ((InputMethodManager) holder.context.getSystemService("input_method")).showSoftInput(holder.inputView, 1);
+                ((InputMethodManager) holder.context.getSystemService("input_method")).showSoftInput(holder.input, 1);
                 return;
             }
             case 4: {
@@ -642,11 +643,11 @@ public final class MessageHandler
                 // Nothing is drawn until the preview container has a width; until then the
                 // dialog's handler retries every 100 ms.
                 if (dialog.previewContainer.getWidth() > 0) {
-                    Bitmap bitmap = ActivityUtil.decodeBitmap(256, ActivityUtil.readOrientation(dialog.printItem.imagePath),
+                    Bitmap bitmap = ActivityUtil.decodeBitmap(256, ActivityUtil.getRotation(dialog.printItem.imagePath),
                             dialog.printItem.imagePath);
                     PrintItem printItem = dialog.printItem;
-                    int itemWidth = printItem.width;
-                    int itemHeight = printItem.height;
+                    int itemWidth = printItem.imageWidth;
+                    int itemHeight = printItem.imageHeight;
                     // Landscape items are shown rotated
                     if (itemWidth > itemHeight) {
                         // Only a bitmap that is not already taller than wide is turned 90 degrees;
@@ -661,8 +662,9 @@ public final class MessageHandler
                                 rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                                         matrix, true);
                             } catch (OutOfMemoryError error) {
-                                rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() / 2,
-                                        bitmap.getHeight() / 2, matrix, true);
+                                matrix.postScale(0.5F, 0.5F);
+                                rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                                        bitmap.getHeight(), matrix, true);
                             }
                             // The source is recycled only after the rotated copy exists.
                             try {
@@ -675,8 +677,8 @@ public final class MessageHandler
                         PrintItem rotatedItem = dialog.printItem;
                         // Width and height are swapped so the rect and crop math below works in
                         // the rotated orientation.
-                        itemWidth = rotatedItem.height;
-                        itemHeight = rotatedItem.width;
+                        itemWidth = rotatedItem.imageHeight;
+                        itemHeight = rotatedItem.imageWidth;
                     }
                     // The preview box is fixed at 290 by 151 dp, and the image is fitted to its
                     // height.
@@ -783,7 +785,7 @@ public final class MessageHandler
             }
             case 6: {
                 ConfirmDialog2 dialog = (ConfirmDialog2) owner;
-                ((InputMethodManager) dialog.context.getSystemService("input_method")).showSoftInput(dialog.inputView, 1);
+                ((InputMethodManager) dialog.context.getSystemService("input_method")).showSoftInput(dialog.input, 1);
                 return;
             }
             case 7: {
@@ -865,14 +867,14 @@ public final class MessageHandler
                 }
                 return;
             }
-            // Types 11 to 19 repeat the retry load for other owners and always repost; type 20
+            // Types 11 to 19 (but 15) repeat the retry load for other owners and always repost; type 20
             // reposts only when the view exists.
             case 11: {
                 CalendarImageActivity activity = (CalendarImageActivity) owner;
                 try {
                     LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) activity.findViewById(2131362860), 1);
-                    RequestBuilder requestBuilder = Glide.with(activity.getContext()).m();
-                    requestBuilder.C(imageViewTarget, requestBuilder);
+                    RequestBuilder requestBuilder = Glide.with(activity.getContext()).load(R.drawable.loading_placeholder);
+                    requestBuilder.into(imageViewTarget);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -884,8 +886,8 @@ public final class MessageHandler
                 PhotoFragment fragment = (PhotoFragment) owner;
                 try {
                     LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) fragment.findViewById(2131362860), 1);
-                    RequestBuilder requestBuilder = Glide.with(fragment.getContext()).m();
-                    requestBuilder.C(imageViewTarget, requestBuilder);
+                    RequestBuilder requestBuilder = Glide.with(fragment.getContext()).load(R.drawable.loading_placeholder);
+                    requestBuilder.into(imageViewTarget);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -897,8 +899,8 @@ public final class MessageHandler
                 PhotoView photoView = (PhotoView) owner;
                 try {
                     LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) photoView.findViewById(2131362860), 1);
-                    RequestBuilder requestBuilder = Glide.with(photoView.getContext()).m();
-                    requestBuilder.C(imageViewTarget, requestBuilder);
+                    RequestBuilder requestBuilder = Glide.with(photoView.getContext()).load(R.drawable.loading_placeholder);
+                    requestBuilder.into(imageViewTarget);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -910,8 +912,8 @@ public final class MessageHandler
                 PhotoListFragment fragment = (PhotoListFragment) owner;
                 try {
                     LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) fragment.findViewById(2131362860), 1);
-                    RequestBuilder requestBuilder = Glide.with(fragment.getContext()).m();
-                    requestBuilder.C(imageViewTarget, requestBuilder);
+                    RequestBuilder requestBuilder = Glide.with(fragment.getContext()).load(R.drawable.loading_placeholder);
+                    requestBuilder.into(imageViewTarget);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -959,8 +961,8 @@ public final class MessageHandler
                 PhotoPagerFragment fragment = (PhotoPagerFragment) owner;
                 try {
                     LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) fragment.findViewById(2131362860), 1);
-                    RequestBuilder requestBuilder = Glide.with(fragment.getContext()).m();
-                    requestBuilder.C(imageViewTarget, requestBuilder);
+                    RequestBuilder requestBuilder = Glide.with(fragment.getContext()).load(R.drawable.loading_placeholder);
+                    requestBuilder.into(imageViewTarget);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -972,8 +974,8 @@ public final class MessageHandler
                 PhotoGridFragment fragment = (PhotoGridFragment) owner;
                 try {
                     LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) fragment.findViewById(2131362860), 1);
-                    RequestBuilder requestBuilder = Glide.with(fragment.getContext()).m();
-                    requestBuilder.C(imageViewTarget, requestBuilder);
+                    RequestBuilder requestBuilder = Glide.with(fragment.getContext()).load(R.drawable.loading_placeholder);
+                    requestBuilder.into(imageViewTarget);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -985,8 +987,8 @@ public final class MessageHandler
                 PhotoEditFragment fragment = (PhotoEditFragment) owner;
                 try {
                     LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) fragment.findViewById(2131362860), 1);
-                    RequestBuilder requestBuilder = Glide.with(fragment.getContext()).m();
-                    requestBuilder.C(imageViewTarget, requestBuilder);
+                    RequestBuilder requestBuilder = Glide.with(fragment.getContext()).load(R.drawable.loading_placeholder);
+                    requestBuilder.into(imageViewTarget);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -998,8 +1000,8 @@ public final class MessageHandler
                 PhotoSlideFragment fragment = (PhotoSlideFragment) owner;
                 try {
                     LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) fragment.findViewById(2131362860), 1);
-                    RequestBuilder requestBuilder = Glide.with(fragment.getContext()).m();
-                    requestBuilder.C(imageViewTarget, requestBuilder);
+                    RequestBuilder requestBuilder = Glide.with(fragment.getContext()).load(R.drawable.loading_placeholder);
+                    requestBuilder.into(imageViewTarget);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -1012,8 +1014,8 @@ public final class MessageHandler
                 if (activity.findViewById(2131362860) != null) {
                     try {
                         LoadingViewTarget imageViewTarget = new LoadingViewTarget((ImageView) activity.findViewById(2131362860), 1);
-                        RequestBuilder requestBuilder = Glide.getRetriever(activity).c(activity).m();
-                        requestBuilder.C(imageViewTarget, requestBuilder);
+                        RequestBuilder requestBuilder = Glide.with(activity).load(R.drawable.loading_placeholder);
+                        requestBuilder.into(imageViewTarget);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }

@@ -6,7 +6,7 @@ import model.SelectionTag;
 
 import db.DatabaseHelper;
 
-import util.PathUtil;
+import files.PathUtil;
 
 import app.dialog.ButtonEvent;
 import dialog.CartConfirmDialog;
@@ -110,10 +110,10 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             }
             case 4: {
                 ImageSelectEvent e = (ImageSelectEvent) d;
-                boolean selected = e.selected;
+                boolean selected = e.confirmed;
                 fenralix.app.dicabook.DicaBookSelectImageActivity _this = (fenralix.app.dicabook.DicaBookSelectImageActivity) ((ActivityTask) o).activity;
                 if (selected) {
-                    e.photo.checked = true;
+                    e.photo.selected = true;
                     int tagRow = 0;
                     int tagCol = 0;
                     // first free cell of the grid
@@ -129,12 +129,12 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                         }
                     }
                     SelectionTag tag = new SelectionTag();
-                    tag.type = 0;
+                    tag.kind = 0;
                     tag.path = e.photo.path;
                     tag.selected = true;
-                    tag.row = tagRow;
-                    tag.column = tagCol;
-                    PhotoTagRegistry.tags.add(tag);
+                    tag.page = tagRow;
+                    tag.position = tagCol;
+                    PhotoTagRegistry.selected.add(tag);
                     _this.grid.get(tagRow).set(tagCol, true);
                     boolean hasFreeSlot = false;
                     for (int ci = 0; ci < _this.grid.get(tagRow).size(); ci++) {
@@ -178,7 +178,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                     // after the new screen is started. The next design starts with no tags left
                     // from this book.
                     a.task.cancel(true);
-                    PhotoTagRegistry.tags.clear();
+                    PhotoTagRegistry.selected.clear();
                 }
                 return;
             }
@@ -191,7 +191,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                     a.finish();
                     a.overridePendingTransition(0, 0);
                     a.task.cancel(true);
-                    PhotoTagRegistry.tags.clear();
+                    PhotoTagRegistry.selected.clear();
                 }
                 return;
             }
@@ -211,10 +211,10 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             }
             case 8: {
                 ImageSelectEvent e = (ImageSelectEvent) d;
-                boolean selected = e.selected;
+                boolean selected = e.confirmed;
                 fenralix.app.dicabook.probook.DicaBookSelectImageActivity _this = (fenralix.app.dicabook.probook.DicaBookSelectImageActivity) ((ActivityTask) o).activity;
                 if (selected) {
-                    e.photo.checked = true;
+                    e.photo.selected = true;
                     int tagRow = 0;
                     int tagCol = 0;
                     // first free cell of the grid
@@ -230,12 +230,12 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                         }
                     }
                     SelectionTag tag = new SelectionTag();
-                    tag.type = 0;
+                    tag.kind = 0;
                     tag.path = e.photo.path;
                     tag.selected = true;
-                    tag.row = tagRow;
-                    tag.column = tagCol;
-                    PhotoTagRegistry.tags.add(tag);
+                    tag.page = tagRow;
+                    tag.position = tagCol;
+                    PhotoTagRegistry.selected.add(tag);
                     _this.grid.get(tagRow).set(tagCol, true);
                     boolean hasFreeSlot = false;
                     for (int ci = 0; ci < _this.grid.get(tagRow).size(); ci++) {
@@ -272,7 +272,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                     a.finish();
                     a.overridePendingTransition(0, 0);
                     a.task.cancel(true);
-                    PhotoTagRegistry.tags.clear();
+                    PhotoTagRegistry.selected.clear();
                 }
                 return;
             }
@@ -286,16 +286,16 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                     a.finish();
                     a.overridePendingTransition(0, 0);
                     a.task.cancel(true);
-                    PhotoTagRegistry.tags.clear();
+                    PhotoTagRegistry.selected.clear();
                 }
                 return;
             }
             case 11: {
                 ImageSelectEvent e = (ImageSelectEvent) d;
-                boolean selected = e.selected;
+                boolean selected = e.confirmed;
                 fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity _this = (fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity) ((ActivityTask) o).activity;
                 if (selected) {
-                    e.photo.checked = true;
+                    e.photo.selected = true;
                     int tagRow = 0;
                     int tagCol = 0;
                     // first free cell of the grid
@@ -311,12 +311,12 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                         }
                     }
                     SelectionTag tag = new SelectionTag();
-                    tag.type = 0;
+                    tag.kind = 0;
                     tag.path = e.photo.path;
                     tag.selected = true;
-                    tag.row = tagRow;
-                    tag.column = tagCol;
-                    PhotoTagRegistry.tags.add(tag);
+                    tag.page = tagRow;
+                    tag.position = tagCol;
+                    PhotoTagRegistry.selected.add(tag);
                     _this.grid.get(tagRow).set(tagCol, true);
                     boolean hasFreeSlot = false;
                     for (int ci = 0; ci < _this.grid.get(tagRow).size(); ci++) {
@@ -409,7 +409,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                         // count is passed along, so the picker starts from an empty selection of
                         // the same size.
                         _this.lastClick = 0;
-                        PhotoTagRegistry.tags.clear();
+                        PhotoTagRegistry.selected.clear();
                         Intent i = new Intent(_this, SelectMainActivity.class);
                         i.putExtra("IMG_COUNT", _this.photoSet.photos.size());
                         i.putExtra("CHANGE_PHOTO", true);
@@ -419,7 +419,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                         break;
                     }
                     case 2: {
-                        PhotoTagRegistry.tags.clear();
+                        PhotoTagRegistry.selected.clear();
                         Intent i = new Intent(_this, FourCutSelectActivity.class);
                         _this.startActivity(i);
                         _this.finish();
@@ -430,26 +430,26 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             }
             case 18: {
                 ImageSelectEvent e = (ImageSelectEvent) d;
-                boolean selected = e.selected;
+                boolean selected = e.confirmed;
                 fenralix.app.gallery.GalleryActivity _this = (fenralix.app.gallery.GalleryActivity) ((ActivityTask) o).activity;
                 if (selected) {
                     fenralix.app.photoprint.PhotoItem photo = e.photo;
-                    photo.checked = true;
+                    photo.selected = true;
                     // The photo's count grows only in multi-select mode. The checked flag is set
                     // either way.
                     if (_this.multiSelect) {
                         photo.count++;
                     }
                     SelectionTag tag = new SelectionTag();
-                    tag.type = _this.mode;
+                    tag.kind = _this.mode;
                     tag.path = photo.path;
                     tag.selected = true;
                     // The cell comes from the activity's current position rather than a scan, and
                     // it is marked taken right after the tag is registered.
-                    tag.row = _this.currentRow();
-                    tag.column = _this.currentColumn();
-                    PhotoTagRegistry.tags.add(tag);
-                    _this.grid.get(tag.row).set(tag.column, true);
+                    tag.page = _this.currentPage();
+                    tag.position = _this.currentPosition();
+                    PhotoTagRegistry.selected.add(tag);
+                    _this.selections.get(tag.page).set(tag.position, true);
                     if (e.keepOpen) {
                         _this.keepOpen = true;
                     } else {
@@ -468,23 +468,23 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 // keepOpen was copied above, before this branch, so it follows the dialog even
                 // when nothing was selected. On a selection, the count comes from the shared
                 // registry size, so it includes tags added by other screens.
-                if (e.selected) {
+                if (e.confirmed) {
                     fenralix.app.photoprint.PhotoItem photo = e.photo;
-                    photo.checked = true;
+                    photo.selected = true;
                     // Unlike case 18, the count is raised on every selection, not only in
                     // multi-select mode.
                     photo.count++;
                     SelectionTag tag = new SelectionTag();
-                    tag.type = _this.mode;
+                    tag.kind = _this.mode;
                     tag.path = photo.path;
                     tag.selected = true;
-                    java.util.ArrayList<SelectionTag> tags = PhotoTagRegistry.tags;
+                    java.util.ArrayList<SelectionTag> tags = PhotoTagRegistry.selected;
                     tags.add(tag);
                     _this.selectedCount = tags.size();
                 } else {
                     _this.selectedCount++;
                 }
-                boolean selected = e.selected;
+                boolean selected = e.confirmed;
                 GalleryTask task = new GalleryTask(_this, selected);
                 task.execute();
                 return;
@@ -624,7 +624,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                         a.startActivity(i);
                         a.finish();
                         a.overridePendingTransition(0, 0);
-                        PhotoTagRegistry.tags.clear();
+                        PhotoTagRegistry.selected.clear();
                     }
                 }
                 return;

@@ -1,10 +1,10 @@
 package fenralix.app.gallery;
 
-import B7.PhotoGroupItem;
-import B7.PhotoTagRegistry;
-import B7.SelectionTag;
+import model.PhotoGroupItem;
+import model.PhotoTagRegistry;
+import model.SelectionTag;
 
-import E7.ImageSelectEvent;
+import app.dialog.ImageSelectEvent;
 
 import android.content.DialogInterface;
 
@@ -34,7 +34,7 @@ public final class AiroZoomDirectDismissListener implements DialogInterface.OnDi
         if (dh.confirmed) {
             if (item.kind == 0)
                 photo.selected = true;
-            item.fromDialog = true;
+            item.selected = true;
             PhotoTagRegistry.selected.add(item);
             adapter.activity.imageAdapter.notifyDataSetChanged();
         }

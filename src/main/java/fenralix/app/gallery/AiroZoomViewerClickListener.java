@@ -1,20 +1,18 @@
 package fenralix.app.gallery;
 
-import B7.PhotoGroupItem;
-import B7.PhotoTagRegistry;
-import B7.SelectionTag;
+import model.PhotoGroupItem;
+import model.PhotoTagRegistry;
+import model.SelectionTag;
 
-import E7.ImageSelectEvent;
+import app.dialog.ImageSelectEvent;
 
-import W7.ActivityUtil;
-import W7.DateOptions;
-import W7.FileUtil;
+import util.ActivityUtil;
+import util.DateOptions;
+import util.FileUtil;
 
 import android.view.View;
 
-import D7.ThumbnailLoadTask;
-
-import H1.PathUtil;
+import files.PathUtil;
 
 import fenralix.app.photoprint.PhotoItem;
 import fenralix.app.photoprint.PhotoRegistry;
@@ -43,11 +41,11 @@ public final class AiroZoomViewerClickListener implements View.OnClickListener {
         // Mode 0 means single photos from PhotoRegistry. Other modes also index
         // PhotoTagRegistry.groups. Exactly one of photo and page is non-null below.
         if (adapter.activity.mode == 0) {
-            photo = PhotoRegistry.items.elementAt(adapter.activity.indexes.get(no));
-            item.id = photo.id;
+            photo = PhotoRegistry.photos.elementAt(adapter.activity.indexes.get(no));
+            item.itemIndex = photo.id;
         } else {
             page = PhotoTagRegistry.groups.elementAt(adapter.activity.mode).items.elementAt(adapter.activity.indexes.get(no));
-            item.id = page.id;
+            item.itemIndex = page.id;
         }
 
         int i = PhotoTagRegistry.indexOf(PhotoTagRegistry.selected, item);
@@ -55,9 +53,9 @@ public final class AiroZoomViewerClickListener implements View.OnClickListener {
         if (i >= 0) {
             final SelectionTag temp = PhotoTagRegistry.selected.get(i);
             PhotoTagRegistry.remove(PhotoTagRegistry.selected, temp);
+            if (temp.kind == 0)
+                photo.selected = false;
             if (adapter.activity.multiSelect) {
-                if (temp.kind == 0)
-                    photo.selected = false;
                 // The row stored in the tag must still exist among the slot rows.
                 adapter.activity.selections.get(temp.page).set(temp.position, false);
             }
@@ -65,6 +63,10 @@ public final class AiroZoomViewerClickListener implements View.OnClickListener {
             int width = 0, height = 0, rotation = 0;
             String extension = null, suffix = null, path = null;
             long size = 0;
+            if (photo != null && (0 == photo.width || 0 == photo.height)) {
+                photo.loadInfo();
+                photo.size = FileUtil.getFileSize(photo.path);
+            }
             // Rotation is read only for photos, so the swap below never runs for group items.
             rotation = (photo != null) ? ActivityUtil.getRotation(photo.path) : 0;
             width = (photo != null) ? photo.width : width;
@@ -79,10 +81,6 @@ public final class AiroZoomViewerClickListener implements View.OnClickListener {
                 }
             }
             if (0 == item.kind) {
-                if (0 == photo.width || 0 == photo.height) {
-                    photo.loadInfo();
-                    photo.exif = FileUtil.getFileSize(photo.path);
-                }
                 extension = photo.extension;
                 path = photo.path;
                 size = photo.size;
@@ -181,7 +179,7 @@ public final class AiroZoomViewerClickListener implements View.OnClickListener {
                 item.page = row;
                 item.position = col;
                 // false marks a pick that passed every check; the dismiss listeners set it true.
-                item.fromDialog = false;
+                item.selected = false;
                 PhotoTagRegistry.selected.add(item);
                 adapter.activity.selections.get(row).set(col, true);
             } else {

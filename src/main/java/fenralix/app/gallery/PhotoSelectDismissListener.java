@@ -1,13 +1,11 @@
 package fenralix.app.gallery;
 
-import B7.PhotoGroupItem;
-import B7.PhotoTagRegistry;
-import B7.SelectionTag;
+import model.PhotoGroupItem;
+import model.PhotoTagRegistry;
+import model.SelectionTag;
 
-import D7.GalleryClickListener;
-
-import E7.GalleryConfirmDialog;
-import E7.ImageSelectEvent;
+import app.dialog.ConfirmDialog;
+import app.dialog.ImageSelectEvent;
 
 import android.content.DialogInterface;
 
@@ -48,7 +46,7 @@ public final class PhotoSelectDismissListener implements DialogInterface.OnDismi
             // Only this gallery branch counts repeats: photo.count for single photos, page.count
             // for group items, chosen by item.kind.
             case 0: {
-                GalleryConfirmDialog dh = (GalleryConfirmDialog)dialog;
+                ConfirmDialog dh = (ConfirmDialog)dialog;
                 if (dh.confirmed) {
                     if (item.kind == 0) {
                         photo.selected = true;
@@ -62,7 +60,7 @@ public final class PhotoSelectDismissListener implements DialogInterface.OnDismi
                     final GalleryActivity activity = (GalleryActivity) ((GalleryClickListener) listener).activity;
                     item.page = activity.currentPage();
                     item.position = activity.currentPosition();
-                    item.fromDialog = true;
+                    item.selected = true;
                     PhotoTagRegistry.selected.add(item);
                     activity.selections.get(item.page).set(item.position, true);
                     // position indexes activity.items, the list the dialog was opened from.
@@ -76,7 +74,7 @@ public final class PhotoSelectDismissListener implements DialogInterface.OnDismi
                 if (dh.confirmed) {
                     if (item.kind == 0)
                         photo.selected = true;
-                    item.fromDialog = true;
+                    item.selected = true;
                     PhotoTagRegistry.selected.add(item);
                     // Unlike mode 0, the pick is not placed in a slot, and complete() is called
                     // right after the photo is added.
@@ -92,7 +90,7 @@ public final class PhotoSelectDismissListener implements DialogInterface.OnDismi
                 if (dh.confirmed) {
                     if (item.kind == 0)
                         photo.selected = true;
-                    item.fromDialog = true;
+                    item.selected = true;
                     PhotoTagRegistry.selected.add(item);
                     final AdvancedPrintPhotoSelectActivity activity = (AdvancedPrintPhotoSelectActivity) ((GalleryClickListener) listener).activity;
                     activity.addPhoto(activity.items.get(position).path);
@@ -106,7 +104,7 @@ public final class PhotoSelectDismissListener implements DialogInterface.OnDismi
                 if (dh.confirmed) {
                     if (item.kind == 0)
                         photo.selected = true;
-                    item.fromDialog = true;
+                    item.selected = true;
                     PhotoTagRegistry.selected.add(item);
                     final CarefulPrintPhotoSelectActivity activity = (CarefulPrintPhotoSelectActivity) ((GalleryClickListener) listener).activity;
                     activity.addPhoto(activity.items.get(position).path);
@@ -116,13 +114,13 @@ public final class PhotoSelectDismissListener implements DialogInterface.OnDismi
             }
 
             // Any mode other than 0 to 3 is treated as the Airo screen, with a
-            // GalleryConfirmDialog.
+            // ConfirmDialog.
             default: {
-                final GalleryConfirmDialog dh = (GalleryConfirmDialog) dialog;
+                final ConfirmDialog dh = (ConfirmDialog) dialog;
                 if (dh.confirmed) {
                     if (item.kind == 0)
                         photo.selected = true;
-                    item.fromDialog = true;
+                    item.selected = true;
                     PhotoTagRegistry.selected.add(item);
 
                     final AiroSelectImageActivity activity = (AiroSelectImageActivity) ((GalleryClickListener) listener).activity;

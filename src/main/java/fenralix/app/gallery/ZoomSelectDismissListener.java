@@ -1,10 +1,10 @@
 package fenralix.app.gallery;
 
-import B7.PhotoGroupItem;
-import B7.PhotoTagRegistry;
-import B7.SelectionTag;
+import model.PhotoGroupItem;
+import model.PhotoTagRegistry;
+import model.SelectionTag;
 
-import E7.ImageSelectEvent;
+import app.dialog.ImageSelectEvent;
 
 import android.content.DialogInterface;
 
@@ -40,7 +40,7 @@ public final class ZoomSelectDismissListener implements DialogInterface.OnDismis
                 photo.selected = true;
             item.page = row;
             item.position = col;
-            item.fromDialog = true;
+            item.selected = true;
             PhotoTagRegistry.selected.add(item);
             adapter.activity.selections.get(item.page).set(item.position, true);
         }

@@ -1,18 +1,16 @@
 package fenralix.app.gallery;
 
-import B7.PhotoGroupItem;
-import B7.PhotoTagRegistry;
-import B7.SelectionTag;
+import model.PhotoGroupItem;
+import model.PhotoTagRegistry;
+import model.SelectionTag;
 
-import E7.ImageSelectEvent;
+import app.dialog.ImageSelectEvent;
 
-import W7.ActivityUtil;
-import W7.DateOptions;
-import W7.FileUtil;
+import util.ActivityUtil;
+import util.DateOptions;
+import util.FileUtil;
 
 import android.view.View;
-
-import D7.ThumbnailLoadTask;
 
 import fenralix.app.photoprint.PhotoItem;
 import fenralix.app.photoprint.PhotoRegistry;
@@ -44,20 +42,20 @@ public final class ZoomViewerClickListener implements View.OnClickListener {
             // below.
             item.kind = adapter.activity.mode;
             if (adapter.activity.mode == 0) {
-                photo = PhotoRegistry.items.elementAt(adapter.activity.indexes.get(no));
-                item.id = photo.id;
+                photo = PhotoRegistry.photos.elementAt(adapter.activity.indexes.get(no));
+                item.itemIndex = photo.id;
             } else {
                 page = PhotoTagRegistry.groups.elementAt(adapter.activity.mode).items.elementAt(adapter.activity.indexes.get(no));
-                item.id = page.id;
+                item.itemIndex = page.id;
             }
             int i = PhotoTagRegistry.indexOf(PhotoTagRegistry.selected, item);
             // A match means the item is already picked, so this tap unselects it.
             if (i >= 0) {
                 final SelectionTag temp = PhotoTagRegistry.selected.get(i);
                 PhotoTagRegistry.remove(PhotoTagRegistry.selected, temp);
+                if (temp.kind == 0)
+                    photo.selected = false;
                 if (adapter.activity.multiSelect) {
-                    if (temp.kind == 0)
-                        photo.selected = false;
                     // If the stored row is past the current slot rows, the slot is not cleared,
                     // but the tag is still dropped from the registry.
                     if (temp.page < adapter.activity.selections.size())
@@ -67,6 +65,10 @@ public final class ZoomViewerClickListener implements View.OnClickListener {
                 int width = 0, height = 0, rotation = 0;
                 String extension = null, suffix = null, path = null;
                 long size = 0;
+                if (photo != null && (0 == photo.width || 0 == photo.height)) {
+                    photo.loadInfo();
+                    photo.size = FileUtil.getFileSize(photo.path);
+                }
                 // Rotation is read only for photos, so the swap below never runs for group items.
                 rotation = (photo != null) ? ActivityUtil.getRotation(photo.path) : 0;
                 width = (photo != null) ? photo.width : width;
@@ -81,10 +83,6 @@ public final class ZoomViewerClickListener implements View.OnClickListener {
                     }
                 }
                 if (0 == item.kind) {
-                    if (0 == photo.width || 0 == photo.height) {
-                        photo.loadInfo();
-                        photo.exif = FileUtil.getFileSize(photo.path);
-                    }
                     extension = photo.extension;
                     path = photo.path;
                     size = photo.size;
@@ -182,7 +180,7 @@ public final class ZoomViewerClickListener implements View.OnClickListener {
                     item.position = col;
                     // false marks a pick that passed every check; the dismiss listeners set it
                     // true.
-                    item.fromDialog = false;
+                    item.selected = false;
                     PhotoTagRegistry.selected.add(item);
                     adapter.activity.selections.get(row).set(col, true);
                 } else {

@@ -1,7 +1,7 @@
 package fenralix.app.photocard;
 
-import selection.PhotoTagRegistry;
-import selection.SelectionTag;
+import model.PhotoTagRegistry;
+import model.SelectionTag;
 
 import app.dialog.OptionSelectEvent;
 import app.dialog.ConfirmDialog;
@@ -19,7 +19,7 @@ import util.ActivityUtil;
 import util.DateOptions;
 import util.FileUtil;
 
-import database.DatabaseHelper;
+import db.DatabaseHelper;
 import files.PathUtil;
 import holder.AluminumHolder;
 import listener.ActivityHolder;
@@ -208,11 +208,11 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                      Intent intent = new Intent(photoSettingActivity, ProductIDSelectActivity.class);
                      photoSettingActivity.startActivity(intent);
                      photoSettingActivity.finish();
-                     PhotoTagRegistry.items.clear();
+                     PhotoTagRegistry.selected.clear();
                   }
                } else {
                   photoSettingActivity.photoChangeTime = 0L;
-                  PhotoTagRegistry.items.clear();
+                  PhotoTagRegistry.selected.clear();
                   Intent intent = new Intent(photoSettingActivity, SelectMainActivity.class);
                   intent.putExtra("IMG_COUNT", photoSettingActivity.imageCount);
                   intent.putExtra("CHANGE_PHOTO", true);
@@ -240,7 +240,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 SelectMainActivity selectMain = (SelectMainActivity) target;
                 int index = selectMain.resolveIndex(selectMain.currentIndex);
                 GalleryItem item = (GalleryItem) selectMain.images.get(index);
-                selectMain.addPath(item.path);
+                selectMain.addPath(item.imagePath);
                 selectMain.currentIndex++;
                 // Mirrors the dialog only while the chain continues. The stop branch below forces
                 // finished back to false.
@@ -251,7 +251,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 }
 
                 if (selectMain.currentIndex < selectMain.total &&
-                        PhotoTagRegistry.items.size() < selectMain.maxCount) {
+                        PhotoTagRegistry.selected.size() < selectMain.maxCount) {
                     selectMain.loadImage(selectMain.currentIndex);
                 } else {
                     selectMain.finished = false;
@@ -266,18 +266,18 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             ImageSelectEvent event = (ImageSelectEvent) d;
             // pendingCount drops by one and a new load task starts on every dismissal, whether or
             // not the image was added.
-            boolean b = event.added;
+            boolean b = event.confirmed;
             SelectMainActivity selectMain = (SelectMainActivity) ((DataLoadTask) target).activity;
             if (b) {
-               PhotoItem item = event.item;
+               PhotoItem item = event.photo;
                item.selected = true;
                // No row or position is set on this tag.
                SelectionTag selectionTag = new SelectionTag();
                selectionTag.id = selectMain.albumId;
                selectionTag.path = item.path;
                selectionTag.selected = true;
-               PhotoTagRegistry.items.add(selectionTag);
-               if (event.finished) {
+               PhotoTagRegistry.selected.add(selectionTag);
+               if (event.keepOpen) {
                   selectMain.finished = true;
                } else {
                   selectMain.finished = false;
@@ -295,7 +295,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 SelectMainDuplicationActivity selectMain = (SelectMainDuplicationActivity) target;
                 int index = selectMain.resolveIndex(selectMain.currentIndex);
                 GalleryItem item = (GalleryItem) selectMain.images.get(index);
-                selectMain.addPath(item.path);
+                selectMain.addPath(item.imagePath);
                 selectMain.currentIndex++;
                 if (dialog.finished) {
                     selectMain.finished = true;
@@ -304,7 +304,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 }
 
                 if (selectMain.currentIndex < selectMain.total &&
-                        PhotoTagRegistry.items.size() < selectMain.maxCount) {
+                        PhotoTagRegistry.selected.size() < selectMain.maxCount) {
                     selectMain.loadImage(selectMain.currentIndex);
                 } else {
                     selectMain.finished = false;
@@ -317,23 +317,23 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
          }
          case 8: {
             ImageSelectEvent event2 = (ImageSelectEvent) d;
-            boolean b2 = event2.added;
+            boolean b2 = event2.confirmed;
             SelectMainDuplicationActivity selectMain = (SelectMainDuplicationActivity) ((SelectLoadTask) target).activity;
             if (b2) {
-               PhotoItem item = event2.item;
+               PhotoItem item = event2.photo;
                item.selected = true;
-               // selectCount counts repeated picks of the same photo. position is the registry
+               // count counts repeated picks of the same photo. position is the registry
                // size before the add, so tags are numbered 0, 1, 2 in the order added. With two
                // tags already present, the new tag gets position 2.
-               item.selectCount++;
+               item.count++;
                SelectionTag selectionTag = new SelectionTag();
-               ArrayList items = PhotoTagRegistry.items;
+               ArrayList items = PhotoTagRegistry.selected;
                selectionTag.position = items.size();
                selectionTag.id = selectMain.albumId;
-               selectionTag.path = event2.item.path;
+               selectionTag.path = event2.photo.path;
                selectionTag.selected = true;
                items.add(selectionTag);
-               if (event2.finished) {
+               if (event2.keepOpen) {
                   selectMain.finished = true;
                } else {
                   selectMain.finished = false;
@@ -351,7 +351,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             if (selected != 0) {
                if (selected != 1) {
                   if (selected == 2) {
-                     PhotoTagRegistry.items.clear();
+                     PhotoTagRegistry.selected.clear();
                      Intent intent = new Intent(photoSettingActivity, ProductPartitionSelectActivity.class);
                      photoSettingActivity.startActivity(intent);
                      // The finish calls in this branch are skipped when the activity is already
@@ -362,7 +362,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                   }
                } else {
                   photoSettingActivity.photoChangeTime = 0L;
-                  PhotoTagRegistry.items.clear();
+                  PhotoTagRegistry.selected.clear();
                   Intent intent = new Intent(photoSettingActivity, SelectMainActivity.class);
                   // IMG_COUNT comes from the current photo list, so the new selection asks for as
                   // many images as are placed now.
@@ -392,14 +392,14 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             if (selected != 0) {
                if (selected != 1) {
                   if (selected == 2) {
-                     PhotoTagRegistry.items.clear();
+                     PhotoTagRegistry.selected.clear();
                      Intent intent = new Intent(photoSettingActivity, ProductPolaroidSelectActivity.class);
                      photoSettingActivity.startActivity(intent);
                      photoSettingActivity.finish();
                   }
                } else {
                   photoSettingActivity.photoChangeTime = 0L;
-                  PhotoTagRegistry.items.clear();
+                  PhotoTagRegistry.selected.clear();
                   Intent intent = new Intent(photoSettingActivity, SelectMainActivity.class);
                   intent.putExtra("IMG_COUNT", photoSettingActivity.photos.items.size());
                   intent.putExtra("CHANGE_PHOTO", true);
@@ -423,14 +423,14 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             if (selected != 0) {
                if (selected != 1) {
                   if (selected == 2) {
-                     PhotoTagRegistry.items.clear();
+                     PhotoTagRegistry.selected.clear();
                      Intent intent = new Intent(photoSettingActivity, ProductSquareSelectActivity.class);
                      photoSettingActivity.startActivity(intent);
                      photoSettingActivity.finish();
                   }
                } else {
                   photoSettingActivity.photoChangeTime = 0L;
-                  PhotoTagRegistry.items.clear();
+                  PhotoTagRegistry.selected.clear();
                   Intent intent = new Intent(photoSettingActivity, SelectMainActivity.class);
                   intent.putExtra("IMG_COUNT", photoSettingActivity.photos.items.size());
                   intent.putExtra("CHANGE_PHOTO", true);
@@ -454,14 +454,14 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             if (selected != 0) {
                if (selected != 1) {
                   if (selected == 2) {
-                     PhotoTagRegistry.items.clear();
+                     PhotoTagRegistry.selected.clear();
                      Intent intent = new Intent(photoSettingActivity, ProductWalletSelectActivity.class);
                      photoSettingActivity.startActivity(intent);
                      photoSettingActivity.finish();
                   }
                } else {
                   photoSettingActivity.photoChangeTime = 0L;
-                  PhotoTagRegistry.items.clear();
+                  PhotoTagRegistry.selected.clear();
                   Intent intent = new Intent(photoSettingActivity, SelectMainActivity.class);
                   intent.putExtra("IMG_COUNT", photoSettingActivity.photos.items.size());
                   intent.putExtra("CHANGE_PHOTO", true);
@@ -525,7 +525,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                      // currentSet.productType before it is set to null here.
                      StickerEditActivity.currentSet = null;
                      StickerEditActivity.currentItems.clear();
-                     PhotoTagRegistry.items.clear();
+                     PhotoTagRegistry.selected.clear();
                   }
                }
             } catch (NullPointerException exception) {
@@ -611,7 +611,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             return;
          }
          case 15: {
-            boolean res = ((ResultEvent) d).success;
+            boolean res = ((ResultEvent) d).ok;
             StickerEditActivity stickerEditActivity = (StickerEditActivity) ((ActivityHolder) target).activity;
             // On failure, finds the lowest page index whose photos list holds a null slot. If no
             // slot is empty, nothing happens.
@@ -688,7 +688,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
          }
          case 18: {
             ImageSelectEvent event4 = (ImageSelectEvent) d;
-            boolean b3 = event4.added;
+            boolean b3 = event4.confirmed;
             StickerSelectImageActivity stickerSelectImageActivity =
                     (StickerSelectImageActivity) ((SelectLoadTask) target).activity;
             if (b3) {
@@ -716,18 +716,18 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                }
 
                // The tag's row and position mirror the grid cell found above.
-               PhotoItem item = event4.item;
+               PhotoItem item = event4.photo;
                item.selected = true;
-               item.selectCount++;
+               item.count++;
                SelectionTag selectionTag = new SelectionTag();
                selectionTag.id = stickerSelectImageActivity.albumId;
                selectionTag.path = item.path;
                selectionTag.selected = true;
-               selectionTag.row = row;
+               selectionTag.page = row;
                selectionTag.position = column;
-               PhotoTagRegistry.items.add(selectionTag);
+               PhotoTagRegistry.selected.add(selectionTag);
                ((ArrayList) stickerSelectImageActivity.selected.get(row)).set(column, Boolean.TRUE);
-               if (event4.finished) {
+               if (event4.keepOpen) {
                   stickerSelectImageActivity.finishedFlag = true;
                } else {
                   stickerSelectImageActivity.finishedFlag = false;
@@ -740,14 +740,14 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             return;
          }
          case 19:
-            if (((ResultEvent) d).success) {
+            if (((ResultEvent) d).ok) {
                // On success, goes to the cart. It then clears the shared registry, the static
                // selection and the cache.
                CardEditActivity cardEditActivity = (CardEditActivity) ((ActivityHolder) target).activity;
                Intent intent = new Intent(cardEditActivity, CartActivity.class);
                cardEditActivity.startActivity(intent);
                cardEditActivity.finish();
-               PhotoTagRegistry.items.clear();
+               PhotoTagRegistry.selected.clear();
                CardEditActivity.selected = null;
                CardEditActivity.cache.clear();
                cardEditActivity.overridePendingTransition(0, 0);
@@ -762,7 +762,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                cardMakeProductActivity.finish();
                cardMakeProductActivity.overridePendingTransition(0, 0);
                cardMakeProductActivity.task.cancel(true);
-               PhotoTagRegistry.items.clear();
+               PhotoTagRegistry.selected.clear();
                CardMakeProductActivity.instance = null;
             }
 
@@ -784,7 +784,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             return;
          }
          case 22:
-            if (((ResultEvent) d).success) {
+            if (((ResultEvent) d).ok) {
                TumblerEditActivity tumblerEditActivity =
                        (TumblerEditActivity) ((SelectLoadTask) target).activity;
                // The database block runs only when there are unsaved changes and the file at
@@ -805,7 +805,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
 
             return;
          case 23:
-            if (((ResultEvent) d).success) {
+            if (((ResultEvent) d).ok) {
                XbannerEditActivity xbannerEditActivity =
                        (XbannerEditActivity) ((SelectLoadTask) target).activity;
                Intent intent = new Intent(xbannerEditActivity, CartActivity.class);
@@ -840,7 +840,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
          case 25:
             // On confirm, clears the shared registry, then finishes without animation.
             if (((ConfirmDialog) d).confirmed) {
-               PhotoTagRegistry.items.clear();
+               PhotoTagRegistry.selected.clear();
                Activity airoPortrait = (AiroPortraitEditActivity) target;
                airoPortrait.finish();
                airoPortrait.overridePendingTransition(0, 0);
@@ -849,20 +849,20 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             return;
          case 26: {
             ImageSelectEvent event5 = (ImageSelectEvent) d;
-            boolean b4 = event5.added;
+            boolean b4 = event5.confirmed;
             AiroSelectImageActivity airoSelectImageActivity =
                     (AiroSelectImageActivity) ((SelectLoadTask) target).activity;
             // Same add-and-continue pattern as the SelectMainActivity branch: finished mirrors the
             // dialog, and the next load task starts even when nothing was added.
             if (b4) {
-               PhotoItem item = event5.item;
+               PhotoItem item = event5.photo;
                item.selected = true;
                SelectionTag selectionTag = new SelectionTag();
                selectionTag.id = airoSelectImageActivity.albumId;
                selectionTag.path = item.path;
                selectionTag.selected = true;
-               PhotoTagRegistry.items.add(selectionTag);
-               if (event5.finished) {
+               PhotoTagRegistry.selected.add(selectionTag);
+               if (event5.keepOpen) {
                   airoSelectImageActivity.finished = true;
                } else {
                   airoSelectImageActivity.finished = false;
@@ -874,7 +874,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             return;
          }
          case 27:
-            if (((ResultEvent) d).success) {
+            if (((ResultEvent) d).ok) {
                // On success, goes to the cart.
                AluminumEditActivity editActivity = ((AluminumHolder) target).activity;
                Intent intent = new Intent(editActivity, CartActivity.class);
@@ -912,9 +912,9 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
          }
          default: {
             // Handles every type not listed above. Uses the same first-free-cell scan as the
-            // sticker branch, but does not increment selectCount.
+            // sticker branch, but does not increment count.
             ImageSelectEvent event7 = (ImageSelectEvent) d;
-            boolean b5 = event7.added;
+            boolean b5 = event7.confirmed;
             AluminumSelectImageActivity aluminumSelectImageActivity =
                     (AluminumSelectImageActivity) ((SelectLoadTask) target).activity;
             if (b5) {
@@ -938,19 +938,19 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                   }
                }
 
-               PhotoItem item = event7.item;
+               PhotoItem item = event7.photo;
                item.selected = true;
                SelectionTag tag = new SelectionTag();
                tag.id = aluminumSelectImageActivity.albumId;
                tag.path = item.path;
                tag.selected = true;
-               tag.row = row;
+               tag.page = row;
                tag.position = column;
-               PhotoTagRegistry.items.add(tag);
+               PhotoTagRegistry.selected.add(tag);
                ((ArrayList) aluminumSelectImageActivity.selected.get(row)).set(column, Boolean.TRUE);
                // Assigned straight from the dialog, unlike the if/else form in the other branches.
                // The result is the same.
-               aluminumSelectImageActivity.finishedFlag = event7.finished;
+               aluminumSelectImageActivity.finishedFlag = event7.keepOpen;
             }
 
             --aluminumSelectImageActivity.pendingCount;

@@ -33,7 +33,7 @@ public final class DialogResultDismissListener implements DialogInterface.OnDism
                 ConnectionResultDialog connectionResultDialog = (ConnectionResultDialog) dialogInterface;
                 // The flags are tested in this order, so a disabled check wins over a network
                 // error, and a network error wins over a warning.
-                if (connectionResultDialog.checkDisabled) {
+                if (connectionResultDialog.turnedOff) {
                     MessageDialog messageDialog = new MessageDialog(executorPool.activity, "\uba54\uc778 \ud398\uc774\uc9c0\uc5d0\uc11c \uba54\ub274\ubc84\ud2bc\uc744 \ub204\ub974\uc2e0\ud6c4 \uc124\uc815/SNS\uba54\ub274\uc5d0\uc11c \ub2e4\uc2dc \ucf24\uc218 \uc788\uc2b5\ub2c8\ub2e4.");
                     // Ordering continues only after this message closes: its type 0 listener
                     // stores the flag and then calls proceedToOrder.
@@ -45,10 +45,10 @@ public final class DialogResultDismissListener implements DialogInterface.OnDism
                     // On a network error nothing is ordered and no preference changes, so the user
                     // can retry from the same screen.
                     return;
-                } else if (connectionResultDialog.hasWarning) {
+                } else if (connectionResultDialog.hasResult) {
                     // selectedIndex must be set before the item dialog below reads the item at
                     // that index.
-                    executorPool.activity.selectedIndex = connectionResultDialog.itemIndex;
+                    executorPool.activity.selectedIndex = connectionResultDialog.selectedIndex;
                     int action = connectionResultDialog.action;
                     if (action == 1) {
                         PrintSettingActivity printSettingActivity = executorPool.activity;

@@ -39,22 +39,22 @@ public final class FacePrefDismissListener implements DialogInterface.OnDismissL
             editor.commit();
             
             PrintOption1Activity activity = owner.activity;
-            activity.proceedPrint(activity.printData);
+            activity.proceedToOrder(activity.printInfo);
     		break;
     	}
 
     	default: {
 
-    		// proceedAll prints everything. Otherwise only the pending item is marked checked and
+    		// finished prints everything. Otherwise only the pending item is marked checked and
     		// the views are refreshed on the UI thread.
     		PrintItemDialog itemDialog = (PrintItemDialog)dialog;
             if (itemDialog.confirmed) {
             	PrintOption1Activity activity = this.owner.activity;
-            	if (itemDialog.proceedAll) {
-                    activity.proceedPrint(activity.printData);
+            	if (itemDialog.finished) {
+                    activity.proceedToOrder(activity.printInfo);
                 } else {
-                	PrintItem printitem = (PrintItem)activity.printData.items.get(activity.pendingIndex);
-                    printitem.checked = true;
+                	PrintItem printitem = (PrintItem)activity.printInfo.items.get(activity.pendingIndex);
+                    printitem.cropConfirmed = true;
                     activity.runOnUiThread(new PrintItemUpdateRunnable(this, 0)); 
                 }
             } else {
@@ -62,7 +62,7 @@ public final class FacePrefDismissListener implements DialogInterface.OnDismissL
             	// -1 only after it has been read.
             	PrintOption1Activity activity = this.owner.activity;
                 activity.currentIndex = activity.pendingIndex;
-                activity.currentItem = (PrintItem)activity.printData.items.get(activity.currentIndex);
+                activity.currentItem = (PrintItem)activity.printInfo.items.get(activity.currentIndex);
                 activity.refreshViews();
                 activity.refreshHandler.sendEmptyMessage(0);
                 activity.pendingIndex = -1;

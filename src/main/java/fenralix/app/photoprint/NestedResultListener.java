@@ -42,24 +42,24 @@ public final class NestedResultListener implements DialogInterface.OnDismissList
                 editor.commit();
                 
                 PrintOption1Activity activity = retry.owner.activity;
-            	activity.proceedPrint(activity.printData);
+            	activity.proceedToOrder(activity.printInfo);
     			break;
     		}
 
     		default: {
         	    
-    			// proceedAll prints everything. Otherwise only the pending item is marked checked
+    			// finished prints everything. Otherwise only the pending item is marked checked
     			// and refreshed with PrintItemUpdateRunnable mode 2.
     			PrintItemDialog itemDialog = (PrintItemDialog)dialog;
                 if (itemDialog.confirmed) {
                 	PrintDialogDismissListener dismiss = this.owner.owner;
-                	if (itemDialog.proceedAll) {
+                	if (itemDialog.finished) {
                 		PrintOption1Activity activity = dismiss.activity;
-                    	activity.proceedPrint(activity.printData);
+                    	activity.proceedToOrder(activity.printInfo);
                     } else {
                     	PrintOption1Activity activity = dismiss.activity;
-                    	PrintItem printitem = (PrintItem)activity.printData.items.get(activity.pendingIndex);
-                        printitem.checked = true;
+                    	PrintItem printitem = (PrintItem)activity.printInfo.items.get(activity.pendingIndex);
+                        printitem.cropConfirmed = true;
                         dismiss.activity.runOnUiThread(new PrintItemUpdateRunnable(this, 2));
                     }
                 } else {
@@ -67,7 +67,7 @@ public final class NestedResultListener implements DialogInterface.OnDismissList
                 	// only after it has been read.
                 	PrintOption1Activity activity = this.owner.owner.activity;
                 	activity.currentIndex = activity.pendingIndex;
-                	activity.currentItem = (PrintItem)activity.printData.items.get(activity.currentIndex);
+                	activity.currentItem = (PrintItem)activity.printInfo.items.get(activity.currentIndex);
                 	activity.refreshViews();
                 	activity.refreshHandler.sendEmptyMessage(0);
                 	activity.pendingIndex = -1;

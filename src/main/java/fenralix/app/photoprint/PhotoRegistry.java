@@ -42,11 +42,15 @@ public final class PhotoRegistry {
 		}
 	}
 
-	public static PhotoAlbum getBucket(int id) {
+	public static PhotoAlbum getAlbum(int id) {
 		return id >= 0 && id < albums.size() ? albums.get(id) : null;
 	}
 
-	public static PhotoItem getPhoto(Integer index) {
-		return index >= 0 && index < photos.size() ? photos.get(index) : null;
+	/** 사진 id 로 찾는다 (없으면 null). */
+	public static PhotoItem getPhoto(Integer id) {
+		for (PhotoItem photo : photos)
+			if (photo.id.equals(id))
+				return photo;
+		return null;
 	}
 }

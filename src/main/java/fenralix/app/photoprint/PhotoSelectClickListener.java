@@ -5,6 +5,7 @@ import model.PhotoGroupItem;
 import model.PhotoTagRegistry;
 import model.SelectionTag;
 
+import fenralix.app.R;
 import fenralix.app.gallery.GalleryItem;
 
 import android.view.View;
@@ -52,7 +53,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
             // When the bucket is not found this returns after the list views are already shown, so
             // photoIndexList keeps its previous contents.
             if(activity.selectedBucketId >= 0) {
-                activity.currentBucket = PhotoRegistry.getBucket(activity.selectedBucketId);
+                activity.currentBucket = PhotoRegistry.getAlbum(activity.selectedBucketId);
                 if(activity.currentBucket == null)
                     return;
                
@@ -102,7 +103,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
             
             activity.bucketTitleLayout.setVisibility(View.GONE);
             if(activity.selectedBucketId >= 0) {
-                activity.currentBucket = PhotoRegistry.getBucket(activity.selectedBucketId);
+                activity.currentBucket = PhotoRegistry.getAlbum(activity.selectedBucketId);
                 if(activity.currentBucket == null)
                     return;
                
@@ -134,10 +135,10 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
             // The tag comes off selectedTags first. This undoes PhotoSelectDismissListener, which
             // adds the tag when a photo is chosen.
             SelectionTag selectiontag = (SelectionTag) view.getTag();
-            PhotoTagRegistry.removeTag(PhotoTagRegistry.selectedTags, selectiontag);
+            PhotoTagRegistry.remove(PhotoTagRegistry.selected, selectiontag);
             // Group 0 is the plain photo list, so itemIndex is a photo index there. Other groups
             // only dereference the item, which throws if it is missing.
-            if (selectiontag.groupIndex == 0) { 
+            if (selectiontag.kind == 0) { 
                 photoitem3 = PhotoRegistry.getPhoto(selectiontag.itemIndex);
             	photoitem3.selected = false;
                 
@@ -150,7 +151,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
 				}
             } else {
 				((PhotoGroupItem) 
-            	  ((PhotoGroup)PhotoTagRegistry.groups.elementAt(selectiontag.groupIndex)).items.get(selectiontag.itemIndex.intValue())).getClass();
+            	  ((PhotoGroup)PhotoTagRegistry.groups.elementAt(selectiontag.kind)).items.get(selectiontag.itemIndex.intValue())).getClass();
             }
             activity.updateSelectedViews();
             break;

@@ -6,6 +6,7 @@ import model.SelectionTag;
 
 import app.dialog.ImageSelectEvent;
 
+import fenralix.app.R;
 import fenralix.app.gallery.GalleryItem;
 
 import android.content.DialogInterface;
@@ -39,27 +40,27 @@ public final class PhotoSelectDismissListener implements DialogInterface.OnDismi
 		
 		// The dialog must be an ImageSelectEvent, or this cast throws.
 		ImageSelectEvent event = (ImageSelectEvent)dialog;
-		if (event.selected) {
+		if (event.confirmed) {
             SelectionTag selectiontag = this.item;
             // Only group 0 marks the PhotoItem itself. For other groups getClass() only checks the
             // option for null.
-            if (selectiontag.groupIndex == 0) {
+            if (selectiontag.kind == 0) {
                 this.photo.selected = true;
             } else {
                 PhotoGroupItem photogroupitem = option;
                 photogroupitem.getClass();
             }
-            this.item.checked = true;
+            this.item.selected = true;
             // The tag joins selectedTags only when chosen. PhotoSelectClickListener removes it
             // again on release.
-            PhotoTagRegistry.selectedTags.add(this.item);
+            PhotoTagRegistry.selected.add(this.item);
             activity.lastSelected = true;
         } else {
         	activity.lastSelected = false;
         }
 		
         // The flag is recorded whether or not the photo was selected.
-        if (event.flagged)
+        if (event.keepOpen)
             activity.lastFlagged = true;
         else
             activity.lastFlagged = false;

@@ -23,7 +23,7 @@ public final class PrintDateOptionClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this.adapter.activity, ((PrintItem) this.adapter.activity.printInfo.items.get(this.position)).quantity);
+        ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this.adapter.activity, ((PrintItem) this.adapter.activity.printInfo.items.get(this.position)).copies);
         confirmDialog2.setOnDismissListener(new PrintDateDialogDismissListener(this));
         confirmDialog2.show();
     }

@@ -53,19 +53,19 @@ public final class PrintDialogDismissListener implements DialogInterface.OnDismi
                 if (resultDialog.hasResult) {
                 	// pendingIndex is set before the item dialog opens, because its dismiss
                 	// listener reads it.
-                	activity.pendingIndex = resultDialog.itemIndex;
+                	activity.pendingIndex = resultDialog.selectedIndex;
                 	int i = resultDialog.action;
                 	// Action 1 opens the item dialog and action 2 prints. Any other action with a
                 	// result does nothing.
                 	if (i == 1) {
-                		Dialog dialog3 = new PrintItemDialog(activity, (PrintItem)activity.printData.items.get(activity.pendingIndex));
+                		Dialog dialog3 = new PrintItemDialog(activity, (PrintItem)activity.printInfo.items.get(activity.pendingIndex));
                 		dialog3.setOnDismissListener(new FacePrefDismissListener(this, 1));
                 		dialog3.show();
                     } else if (i == 2) {
-                    	activity.proceedPrint(activity.printData);
+                    	activity.proceedToOrder(activity.printInfo);
                     }
                 } else {
-                	activity.proceedPrint(activity.printData);
+                	activity.proceedToOrder(activity.printInfo);
                 }
             }
     		break;
@@ -84,17 +84,17 @@ public final class PrintDialogDismissListener implements DialogInterface.OnDismi
             	Toast.makeText(activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
             } else {
                 if (resultDialog.hasResult) {
-                	activity.pendingIndex = resultDialog.itemIndex;
+                	activity.pendingIndex = resultDialog.selectedIndex;
                 	int i = resultDialog.action;
                 	if (i == 1) {
-                		Dialog dialog3 = new PrintItemDialog(activity, (PrintItem)activity.printData.items.get(activity.pendingIndex));
+                		Dialog dialog3 = new PrintItemDialog(activity, (PrintItem)activity.printInfo.items.get(activity.pendingIndex));
                 		dialog3.setOnDismissListener(new FacePrefResultListener(this, 1));
                 		dialog3.show();
                     } else if (i == 2) {
-                    	activity.proceedPrint(activity.printData);
+                    	activity.proceedToOrder(activity.printInfo);
                     }
                 } else {
-                	activity.proceedPrint(activity.printData);
+                	activity.proceedToOrder(activity.printInfo);
                 }
             }
     		break;
@@ -102,16 +102,16 @@ public final class PrintDialogDismissListener implements DialogInterface.OnDismi
     	case 2:
 
     		activity = this.activity;    		
-    		PrintInfo printinfo = activity.printData;
-    		// dialogShown is set before the choice is read, so it is set whichever option was
+    		PrintInfo printinfo = activity.printInfo;
+    		// choiceAnswered is set before the choice is read, so it is set whichever option was
     		// taken.
-    		printinfo.dialogShown = true;
+    		printinfo.choiceAnswered = true;
     		
     		ChoiceDialog2 dialogdialog = (ChoiceDialog2)dialog;
-    		if (dialogdialog.accepted) {
+    		if (dialogdialog.choseFirst) {
     			// On accept, the result dialog's outcome is handled by PrintDialogRetryListener
     			// mode 0.
-    			Dialog dialog4 = new ConnectionResultDialog(activity, activity.printData);
+    			Dialog dialog4 = new ConnectionResultDialog(activity, activity.printInfo);
     			dialog4.setOnDismissListener(new PrintDialogRetryListener(this, 0));
     			dialog4.show();
             } else if (dialogdialog.turnedOff) {
@@ -119,7 +119,7 @@ public final class PrintDialogDismissListener implements DialogInterface.OnDismi
             	dialog2.setOnDismissListener(new PrintDialogRetryListener(this, 1));
             	dialog2.show();
             } else {
-                activity.proceedPrint(activity.printData);
+                activity.proceedToOrder(activity.printInfo);
             }
     		break;
 
@@ -128,7 +128,7 @@ public final class PrintDialogDismissListener implements DialogInterface.OnDismi
     		ConfirmDialog2 helpDialog = (ConfirmDialog2)dialog;
             // The entered value is used only when the dialog was confirmed.
             if (helpDialog.confirmed)
-            	PrintOption1Activity.showQuantityConfirm(this.activity, helpDialog.value);
+            	PrintOption1Activity.confirmQuantityChange(this.activity, helpDialog.quantity);
     		break;
     	}
     }

@@ -47,19 +47,19 @@ public final class PrintDialogRetryListener implements DialogInterface.OnDismiss
                 if(resultDialog.hasResult) {
                 	// pendingIndex must be set before the item dialog opens, because
                 	// NestedResultListener reads it.
-                	activity.pendingIndex = resultDialog.itemIndex;
+                	activity.pendingIndex = resultDialog.selectedIndex;
                     int k1 = resultDialog.action;
                     // Action 1 opens the item dialog and action 2 prints. Other actions with a
                     // result do nothing.
                     if(k1 == 1) {
-                    	Dialog dialog3 = new PrintItemDialog(activity, (PrintItem)activity.printData.items.get(activity.pendingIndex));
+                    	Dialog dialog3 = new PrintItemDialog(activity, (PrintItem)activity.printInfo.items.get(activity.pendingIndex));
                     	dialog3.setOnDismissListener(new NestedResultListener(this, 1));
                     	dialog3.show();
                     } else if(k1 == 2) {
-                    	activity.proceedPrint(activity.printData);
+                    	activity.proceedToOrder(activity.printInfo);
                     }
                 } else {
-                	activity.proceedPrint(activity.printData);
+                	activity.proceedToOrder(activity.printInfo);
                 }
             }
     		break;
@@ -80,7 +80,7 @@ public final class PrintDialogRetryListener implements DialogInterface.OnDismiss
             editor.commit();
             
             activity = owner.activity;
-            activity.proceedPrint(activity.printData);
+            activity.proceedToOrder(activity.printInfo);
     		break;
     	}
     }

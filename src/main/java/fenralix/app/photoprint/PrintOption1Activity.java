@@ -7,10 +7,11 @@ import common.CancelClickListener;
 import app.dialog.ChoiceDialog2;
 import app.dialog.ConfirmDialog2;
 import app.dialog.ConnectionResultDialog;
-import dialog.QuantityConfirmDialog;
-import image.ImageSizeChecker;
+import app.dialog.MessageDialog;
+import photo.PrintItemHelper;
 import listener.ItemDismissListener;
 import fenralix.app.newcalendar.newcalendar_s8.RefreshHandler;
+import fenralix.app.photoprint.careful.AutoSaveRunnable;
 import util.FileUtil;
 import util.ItemCallback;
 
@@ -39,6 +40,7 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
     public TextView sizeText;
     public PrintItem currentItem;
     public int currentIndex = 0;
+    public int pendingIndex = -1;
     public final RefreshHandler refreshHandler = new RefreshHandler(this, 25);
     public final Handler cropHandler = new Handler(new CropHandlerCallback(this, 1));
     public int repeatCount = 0;
@@ -57,8 +59,8 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
 
     public static void showFaceCheckDialog(PrintOption1Activity activity) {
         ConnectionResultDialog connectionResultDialog = new ConnectionResultDialog(activity, activity.printInfo);
-        // itemIndex is set one past selectedIndex, so selectedIndex 2 gives 3.
-        connectionResultDialog.itemIndex = activity.selectedIndex + 1;
+        // selectedIndex is set one past pendingIndex, so pendingIndex 2 gives 3.
+        connectionResultDialog.selectedIndex = activity.pendingIndex + 1;
         connectionResultDialog.setOnDismissListener(new PrintDialogDismissListener(activity, 0));
         connectionResultDialog.show();
     }
@@ -66,7 +68,7 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
     public static void confirmQuantityChange(PrintOption1Activity activity, int quantity) {
         // %,d groups digits, so 1234 is shown as "1,234".
         String message = String.format("%,d장으로 변경하시겠습니까?", Integer.valueOf(quantity));
-        Dialog dialog = new QuantityConfirmDialog(activity, message);
+        Dialog dialog = new MessageDialog(activity, message);
         // The requested quantity is passed to the listener. The item changes only there, not here.
         dialog.setOnDismissListener(new ItemDismissListener(activity, quantity, 9));
         dialog.show();
@@ -140,12 +142,12 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
         if (level == 20 && getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
             PrintInfo printInfo = this.printInfo;
             showProgress();
-            runOnUiThread(new UiRefreshTask(this, printInfo, 1));
+            runOnUiThread(new AutoSaveRunnable(this, printInfo, 1));
         }
     }
 
     public final void refreshViews() {
-        this.quantityText.setText("" + this.currentItem.quantity);
+        this.quantityText.setText("" + this.currentItem.copies);
         this.sizeText.setText(FileUtil.getSizeName(this.currentItem.sizeIndex));
         // The page label is one-based: index 0 of 5 items shows "(1/5)".
         this.pageText.setText("(" + (this.currentIndex + 1) + "/" + this.printInfo.items.size() + ")");
@@ -156,7 +158,7 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
             findViewById(2131363571).setBackgroundResource(2131231611);
             ((TextView) findViewById(2131363572)).setText("이미지맞춤");
         }
-        if (this.currentItem.brightness == 1) {
+        if (this.currentItem.correction == 1) {
             findViewById(2131362308).setBackgroundResource(2131231592);
             ((TextView) findViewById(2131362309)).setText("밝게보정");
         } else {
@@ -198,21 +200,21 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
             case 2131361996:
                 // Brightness toggles between 1 and 2; any other value becomes 1 on the first
                 // press.
-                if (printItem.brightness == 1) {
-                    printItem.brightness = 2;
+                if (printItem.correction == 1) {
+                    printItem.correction = 2;
                 } else {
-                    printItem.brightness = 1;
+                    printItem.correction = 1;
                 }
                 refreshViews();
                 return;
             case 2131362003:
                 // A click that ends a long press was already handled by the touch listener.
                 if (!this.longPressed) {
-                    int quantity = printItem.quantity;
+                    int quantity = printItem.copies;
                     // Quantity is bounded by single clicks: minus stops at 1 and plus stops at
                     // 9999.
                     if (quantity != 1) {
-                        printItem.quantity = quantity - 1;
+                        printItem.copies = quantity - 1;
                         refreshViews();
                         return;
                     }
@@ -223,9 +225,9 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
                 return;
             case 2131362004:
                 if (!this.longPressed) {
-                    int count = printItem.quantity;
+                    int count = printItem.copies;
                     if (count != 9999) {
-                        printItem.quantity = count + 1;
+                        printItem.copies = count + 1;
                         refreshViews();
                         return;
                     }
@@ -268,7 +270,7 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
                 if (!getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_face_check", true)) {
                     proceedToOrder(this.printInfo);
                     return;
-                } else if (this.printInfo.faceAnalyzed) {
+                } else if (this.printInfo.choiceAnswered) {
                     ConnectionResultDialog connectionResultDialog = new ConnectionResultDialog(this, printInfo);
                     connectionResultDialog.setOnDismissListener(new PrintDialogDismissListener(this, 1));
                     connectionResultDialog.show();
@@ -295,10 +297,10 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
                     // Any size change clears cropConfirmed, so the crop has to be confirmed again.
                     printItem.cropConfirmed = false;
                     printItem.sizeIndex = smallerSize;
-                    printItem.ratioWidth = FileUtil.getRatioWidth(smallerSize);
-                    printItem.ratioHeight = FileUtil.getRatioHeight(printItem.sizeIndex);
+                    printItem.cropWidth = FileUtil.getRatioWidth(smallerSize);
+                    printItem.cropHeight = FileUtil.getRatioHeight(printItem.sizeIndex);
                     refreshViews();
-                    this.cropImageView.setRatio(printItem.ratioWidth, printItem.ratioHeight);
+                    this.cropImageView.setRatio(printItem.cropWidth, printItem.cropHeight);
                     return;
                 }
                 return;
@@ -314,18 +316,18 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
                     if (size == 10) {
                         largerSize = 7;
                     }
-                    // The larger size applies only if ImageSizeChecker accepts the image
+                    // The larger size applies only if PrintItemHelper accepts the image
                     // dimensions. Otherwise the size guide is shown and the item stays unchanged.
-                    if (ImageSizeChecker.canResize(printItem.imageWidth, printItem.imageHeight, largerSize)) {
+                    if (PrintItemHelper.supportsSize(printItem.imageWidth, printItem.imageHeight, largerSize)) {
                         PrintItem printItem4 = this.currentItem;
                         printItem4.cropConfirmed = false;
                         printItem4.sizeIndex = largerSize;
-                        printItem4.ratioWidth = FileUtil.getRatioWidth(largerSize);
+                        printItem4.cropWidth = FileUtil.getRatioWidth(largerSize);
                         PrintItem printItem5 = this.currentItem;
-                        printItem5.ratioHeight = FileUtil.getRatioHeight(printItem5.sizeIndex);
+                        printItem5.cropHeight = FileUtil.getRatioHeight(printItem5.sizeIndex);
                         refreshViews();
                         PrintItem printItem6 = this.currentItem;
-                        this.cropImageView.setRatio(printItem6.ratioWidth, printItem6.ratioHeight);
+                        this.cropImageView.setRatio(printItem6.cropWidth, printItem6.cropHeight);
                         return;
                     }
                     showMessage("사이즈를 조절할 수 없습니다.\n(".concat(FileUtil.getSizeGuide(largerSize)));
@@ -370,7 +372,7 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
             case 2131363086:
                 // The chosen quantity is applied by PrintDialogDismissListener type 3 when the
                 // dialog closes.
-                ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this, this.currentItem.quantity);
+                ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this, this.currentItem.copies);
                 confirmDialog2.setOnDismissListener(new PrintDialogDismissListener(this, 3));
                 confirmDialog2.show();
                 return;

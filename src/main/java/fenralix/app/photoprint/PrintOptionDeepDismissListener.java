@@ -37,12 +37,12 @@ public final class PrintOptionDeepDismissListener implements DialogInterface.OnD
                 break;
             default:
                 PrintItemDialog printItemDialog = (PrintItemDialog) dialogInterface;
-                boolean keepPhoto = printItemDialog.keepPhoto;
+                boolean keepPhoto = printItemDialog.confirmed;
                 PrintOptionDismissListener printOptionDismissListener2 = this.parentListener.parentListener;
                 // Three outcomes: order now, accept the current item's crop and refresh, or return
                 // to PrintOption1Activity.
                 if (keepPhoto) {
-                    if (printItemDialog.proceedOrder) {
+                    if (printItemDialog.finished) {
                         PrintOption2Activity printOption2Activity2 = printOptionDismissListener2.activity;
                         printOption2Activity2.proceedToOrder(printOption2Activity2.printInfo);
                     } else {
@@ -50,7 +50,7 @@ public final class PrintOptionDeepDismissListener implements DialogInterface.OnD
                         ((PrintItem) printOption2Activity3.printInfo.items.get(printOption2Activity3.currentIndex)).cropConfirmed = true;
                         // cropConfirmed went to the item at currentIndex, so that index must still
                         // be the one picked in the face-check result.
-                        printOptionDismissListener2.activity.runOnUiThread(new UiUpdateRunnable(this, 4));
+                        printOptionDismissListener2.activity.runOnUiThread(new PrintItemUpdateRunnable(this, 4));
                     }
                 } else {
                     Intent intent = new Intent(printOptionDismissListener2.activity, PrintOption1Activity.class);

@@ -8,7 +8,7 @@ import app.dialog.ChoiceDialog2;
 import app.dialog.CheckDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConnectionResultDialog;
-import dialog.ListOptionDialog;
+import app.dialog.ListOptionDialog;
 import app.dialog.MessageDialog;
 import app.dialog.PrintItemDialog;
 
@@ -46,7 +46,7 @@ public final class PrintOptionDismissListener implements DialogInterface.OnDismi
             case 0:
                 // Ticking "do not show again" turns the photoprint_taken_date preference off.
                 // commit writes it synchronously, before checkOptions runs.
-                if (((CheckDialog) dialogInterface).doNotShowAgain) {
+                if (((CheckDialog) dialogInterface).checked) {
                     SharedPreferences.Editor edit = printOption2Activity.getSharedPreferences("fenralix_photo", 0).edit();
                     edit.putBoolean("photoprint_taken_date", false);
                     edit.commit();
@@ -107,16 +107,16 @@ public final class PrintOptionDismissListener implements DialogInterface.OnDismi
                         if (printOption2Activity.dateFlag > -1) {
                             String takenDate = printItem.takenDate;
                             if (takenDate != null && !takenDate.equals("")) {
-                                printItem.dateFlag = printOption2Activity.dateFlag;
+                                printItem.showTakenDate = printOption2Activity.dateFlag;
                             } else {
-                                printItem.dateFlag = 0;
+                                printItem.showTakenDate = 0;
                             }
                         }
                         // The crop is rebuilt from the item's own sizeIndex, which is still the
                         // old one when the chosen size was refused for that image.
                         if (printOption2Activity.printType > -1 || printOption2Activity.sizeIndex > -1) {
-                            printItem.cropWidth = FileUtil.sizeWidth(printItem.sizeIndex);
-                            printItem.cropHeight = FileUtil.sizeHeight(printItem.sizeIndex);
+                            printItem.cropWidth = FileUtil.getRatioWidth(printItem.sizeIndex);
+                            printItem.cropHeight = FileUtil.getRatioHeight(printItem.sizeIndex);
                             PrintItemHelper.updateCrop(printItem);
                         }
                     }
@@ -134,7 +134,7 @@ public final class PrintOptionDismissListener implements DialogInterface.OnDismi
                     messageDialog.show();
                 } else if (connectionResultDialog.networkError) {
                     Toast.makeText(printOption2Activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", 1).show();
-                } else if (connectionResultDialog.itemSelected) {
+                } else if (connectionResultDialog.hasResult) {
                     // currentIndex is set before the item dialog opens, because the nested
                     // listener reads it back on dismiss.
                     printOption2Activity.currentIndex = connectionResultDialog.selectedIndex;
@@ -157,7 +157,7 @@ public final class PrintOptionDismissListener implements DialogInterface.OnDismi
                 // choiceAnswered is set whichever option is taken.
                 printInfo2.choiceAnswered = true;
                 ChoiceDialog2 choiceDialog2 = (ChoiceDialog2) dialogInterface;
-                if (choiceDialog2.faceCheckChosen) {
+                if (choiceDialog2.choseFirst) {
                     ConnectionResultDialog connectionResultDialog2 = new ConnectionResultDialog(printOption2Activity, printOption2Activity.printInfo);
                     connectionResultDialog2.setOnDismissListener(new MainDispatcher(this, 0));
                     connectionResultDialog2.show();
@@ -179,7 +179,7 @@ public final class PrintOptionDismissListener implements DialogInterface.OnDismi
                 printOption2Activity.sizeIndex = selected;
                 if (selected >= 0) {
                     String option = listOptionDialog.options[selected];
-                    String sizeName = FileUtil.sizeName(selected);
+                    String sizeName = FileUtil.getSizeName(selected);
                     ((TextView) printOption2Activity.findViewById(R.id.option_size_text)).setText(sizeName);
                     break;
                 }
@@ -203,7 +203,7 @@ public final class PrintOptionDismissListener implements DialogInterface.OnDismi
                     printOption2Activity.proceedToOrder(printOption2Activity.printInfo);
                 } else if (connectionResultDialog3.networkError) {
                     Toast.makeText(printOption2Activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", 1).show();
-                } else if (connectionResultDialog3.itemSelected) {
+                } else if (connectionResultDialog3.hasResult) {
                     printOption2Activity.currentIndex = connectionResultDialog3.selectedIndex;
                     int itemAction = connectionResultDialog3.action;
                     if (itemAction == 1) {

@@ -36,17 +36,17 @@ public final class PrintOptionNestedDismissListener implements DialogInterface.O
                 break;
             default:
                 PrintItemDialog printItemDialog = (PrintItemDialog) dialogInterface;
-                boolean keepPhoto = printItemDialog.keepPhoto;
+                boolean keepPhoto = printItemDialog.confirmed;
                 PrintOptionDismissListener printOptionDismissListener2 = this.parentListener;
                 PrintOption2Activity printOption2Activity2 = printOptionDismissListener2.activity;
-                // keepPhoto with proceedOrder orders at once. keepPhoto alone marks the item at
+                // keepPhoto with finished orders at once. keepPhoto alone marks the item at
                 // currentIndex as crop-accepted and refreshes the UI.
                 if (keepPhoto) {
-                    if (printItemDialog.proceedOrder) {
+                    if (printItemDialog.finished) {
                         printOption2Activity2.proceedToOrder(printOption2Activity2.printInfo);
                     } else {
                         ((PrintItem) printOption2Activity2.printInfo.items.get(printOption2Activity2.currentIndex)).cropConfirmed = true;
-                        printOption2Activity2.runOnUiThread(new UiUpdateRunnable(this, 3));
+                        printOption2Activity2.runOnUiThread(new PrintItemUpdateRunnable(this, 3));
                     }
                 } else {
                     // Otherwise the user goes back to PrintOption1Activity at the same item.

@@ -41,8 +41,8 @@ public final class PrintSettingDismissListener implements DialogInterface.OnDism
                 // Every non-zero type assumes the dismissed dialog is a PrintItemDialog; any other
                 // dialog throws ClassCastException here.
                 PrintItemDialog printItemDialog = (PrintItemDialog) dialogInterface;
-                if (printItemDialog.keepAsIs) {
-                    if (printItemDialog.applyToAll) {
+                if (printItemDialog.confirmed) {
+                    if (printItemDialog.finished) {
                         PrintSettingActivity printSettingActivity2 = executorPool.activity;
                         printSettingActivity2.proceedToOrder(printSettingActivity2.printInfo);
                         return;
@@ -51,7 +51,7 @@ public final class PrintSettingDismissListener implements DialogInterface.OnDism
                     // list instead of ordering.
                     PrintSettingActivity printSettingActivity3 = executorPool.activity;
                     ((PrintItem) printSettingActivity3.printInfo.items.get(printSettingActivity3.selectedIndex)).cropConfirmed = true;
-                    executorPool.activity.runOnUiThread(new ListRefreshRunnable(this, 8));
+                    executorPool.activity.runOnUiThread(new PrintItemUpdateRunnable(this, 8));
                     return;
                 }
                 // Open the selected photo in the option editor.

@@ -25,7 +25,7 @@ public final class TakenDateDismissListener implements DialogInterface.OnDismiss
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         // Storing false here is what lets TakenDateClickListener skip the notice on later clicks.
-        if (((CheckDialog) dialogInterface).doNotShowAgain) {
+        if (((CheckDialog) dialogInterface).checked) {
             SharedPreferences.Editor edit = this.clickListener.adapter.activity.getSharedPreferences("fenralix_photo", 0).edit();
             edit.putBoolean("photoprint_taken_date", false);
             edit.commit();

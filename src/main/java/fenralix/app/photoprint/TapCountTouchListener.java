@@ -41,28 +41,28 @@ public final class TapCountTouchListener implements View.OnTouchListener
         	if (event.getAction() == MotionEvent.ACTION_DOWN) {
         		PrintOption1Activity activity = (PrintOption1Activity)this.target;
         		
-        		activity.lastTouchedView = v;
-        		// A null view restarts the count at 1.
-        		if (v == null) {
-        			activity.tapCount = 1;
-        		} else if (v.getId() == v.getId()) {
-        			activity.tapCount++;
-                    // The test is for equality, so the dialog fires on exactly the tapTarget-th
-                    // down. With tapTarget 5, the fifth tap opens it and the count returns to 0.
-                    if (activity.tapCount == activity.tapTarget) {
+        		View previousView = activity.pressedView;
+        		activity.pressedView = v;
+        		// The first press, or a press on another view, restarts the count at 1.
+        		if (previousView == null) {
+        			activity.repeatCount = 1;
+        		} else if (previousView == v) {
+        			activity.repeatCount++;
+                    // The test is for equality, so the dialog fires on exactly the repeatInterval-th
+                    // down. With repeatInterval 5, the fifth tap opens it and the count returns to 0.
+                    if (activity.repeatCount == activity.repeatInterval) {
                         // Calling getClass() only throws if activity is null.
                         activity.getClass();
 
-                    	activity.tapCount = 0;
-                        activity.tapUnlocked = true;
+                    	activity.repeatCount = 0;
+                        activity.longPressed = true;
                         
-                		Dialog dialog = new ConfirmDialog2(activity, activity.currentItem.count);
-                		dialog.setOnDismissListener(new PrintOptionDismissListener(this, 4));
+                		Dialog dialog = new ConfirmDialog2(activity, activity.currentItem.copies);
+                		dialog.setOnDismissListener(new PrintDialogDismissListener(activity, 3));
                 		dialog.show();
                     }
                 } else {
-                    activity.lastTouchedView = v;
-                    activity.tapCount = 1;
+                    activity.repeatCount = 1;
                 }
         	}
             return false;
@@ -72,30 +72,30 @@ public final class TapCountTouchListener implements View.OnTouchListener
         	if (event.getAction() == MotionEvent.ACTION_DOWN) {
         		PrintSettingActivity activity = (PrintSettingActivity)this.target;
 
-        		activity.lastTouchedView = v;
-        		if (v == null) {
-        			activity.tapCount = 1;
-        		} else if (v.getId() == v.getId()) {
-        				activity.tapCount++;
-                    if (activity.tapCount == activity.tapTarget) {
+        		View previousView = activity.pressedView;
+        		activity.pressedView = v;
+        		if (previousView == null) {
+        			activity.repeatCount = 1;
+        		} else if (previousView == v) {
+        				activity.repeatCount++;
+                    if (activity.repeatCount == activity.repeatInterval) {
                         activity.getClass();
                         
-                        activity.tapCount = 0;
-                        activity.tapUnlocked = true;
+                        activity.repeatCount = 0;
+                        activity.longPressed = true;
                         
                         // The touched view's tag must be a TextView, and that TextView's tag must
-                        // be an Integer index into printData.items.
+                        // be an Integer index into printInfo.items.
                         TextView textview = (TextView)v.getTag();
                         int index = (Integer)textview.getTag();
-                        PrintItem printitem = (PrintItem)activity.printData.items.get(index);
+                        PrintItem printitem = (PrintItem)activity.printInfo.items.get(index);
                         
-                        Dialog dialog = new ConfirmDialog2(activity, printitem.count);
+                        Dialog dialog = new ConfirmDialog2(activity, printitem.copies);
                 		dialog.setOnDismissListener(new SettingDismissListener(this, index, textview, 1));
                 		dialog.show();
                     }
                 } else {
-                    activity.lastTouchedView = v;
-                    activity.tapCount = 1;
+                    activity.repeatCount = 1;
                 }
         	}
             return false;

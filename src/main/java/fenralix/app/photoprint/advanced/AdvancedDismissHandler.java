@@ -35,20 +35,20 @@ public final class AdvancedDismissHandler implements DialogInterface.OnDismissLi
 	public final void onDismiss(DialogInterface dialog) {
 
 		if (mode == 0) {
-			((PhotoPrintBase) ((LoadTask) target).owner).loadTask.cancel(true);
+			((PhotoPrintBase) ((LoadTask) target).activity).loadTask.cancel(true);
 			return;
 		}
 		
 		if (mode == 1) {
 			ConfirmDialog2 d = (ConfirmDialog2) dialog;
 
-			// The suppressClick reset below runs for both outcomes, so a cancelled dialog also
+			// The longPressed reset below runs for both outcomes, so a cancelled dialog also
 			// re-enables clicks.
 			if (d.confirmed) {
-				AdvancedPrintOption1Activity.confirmCopyCountChange((AdvancedPrintOption1Activity)((AdvancedTouchListener)target).target, d.value);
+				AdvancedPrintOption1Activity.showCopyCountConfirm((AdvancedPrintOption1Activity)((AdvancedTouchListener)target).target, d.quantity);
 			}
 			
-			((AdvancedPrintOption1Activity)((AdvancedTouchListener)target).target).suppressClick = false;
+			((AdvancedPrintOption1Activity)((AdvancedTouchListener)target).target).longPressed = false;
 			
 			return;
 		}
@@ -57,13 +57,13 @@ public final class AdvancedDismissHandler implements DialogInterface.OnDismissLi
 			PrintItemDialog d = (PrintItemDialog) dialog;
 			
 			if (d.confirmed) {
-				if (d.applyAll) {
-					((PrintOption2DismissListener)target).activity.applyPrintInfo(((PrintOption2DismissListener)target).activity.printInfo);
+				if (d.finished) {
+					((PrintOption2DismissListener)target).activity.proceedToOrder(((PrintOption2DismissListener)target).activity.printInfo);
 				} else {
 					// Only the item at currentIndex is marked selected, and the refresh runs on
 					// the UI thread.
 					PrintItem item = ((PrintOption2DismissListener)target).activity.printInfo.items.get(((PrintOption2DismissListener)target).activity.currentIndex);
-					item.selected = true;
+					item.cropConfirmed = true;
 					((PrintOption2DismissListener)target).activity.runOnUiThread(new UiRefreshTask(this, 5));
 				}
 			} else {
@@ -98,17 +98,18 @@ public final class AdvancedDismissHandler implements DialogInterface.OnDismissLi
 		ImageSelectEvent d = (ImageSelectEvent) dialog;
 
 		if (d.confirmed) {
-			d.photo.tagged = true;
+			d.photo.selected = true;
 			
 			SelectionTag tag = new SelectionTag();
-			tag.groupId = ((AdvancedPrintPhotoSelectActivity)((DataLoadTask)target).activity).groupId;
+			tag.id = ((AdvancedPrintPhotoSelectActivity)((DataLoadTask)target).activity).groupId;
+			tag.itemIndex = d.photo.id;
 			tag.path = d.photo.path;
 			tag.selected = true;
 			
-			PhotoTagRegistry.tags.add(tag);
+			PhotoTagRegistry.selected.add(tag);
 			
-			// autoSelect always mirrors applyAll.
-			if (d.applyAll)
+			// autoSelect always mirrors keepOpen.
+			if (d.keepOpen)
 				((AdvancedPrintPhotoSelectActivity)((DataLoadTask)target).activity).autoSelect = true;
 			else
 				((AdvancedPrintPhotoSelectActivity)((DataLoadTask)target).activity).autoSelect = false;

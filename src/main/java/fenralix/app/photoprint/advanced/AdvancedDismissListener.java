@@ -26,27 +26,27 @@ public final class AdvancedDismissListener implements DialogInterface.OnDismissL
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        boolean doNotShowAgain = ((CheckDialog) dialogInterface).doNotShowAgain;
+        boolean doNotShowAgain = ((CheckDialog) dialogInterface).checked;
         AdvancedAdapterItem advancedAdapterItem = this.owner;
         AdvancedPrintSettingActivity.SettingItemAdapter settingItemAdapter = advancedAdapterItem.adapter;
         // apply writes asynchronously, unlike the commit used by the PrintOption2Activity
         // listeners.
         if (doNotShowAgain) {
-            SharedPreferences.Editor edit = settingItemAdapter.this$0.getSharedPreferences("fenralix_photo", 0).edit();
+            SharedPreferences.Editor edit = settingItemAdapter.activity.getSharedPreferences("fenralix_photo", 0).edit();
             edit.putBoolean("photoprint_taken_date", false);
             edit.apply();
         }
-        ArrayList arrayList = settingItemAdapter.this$0.printInfo.items;
+        ArrayList arrayList = settingItemAdapter.activity.printInfo.items;
         int position = advancedAdapterItem.position;
         // The date type list is offered only when the row's item has a non-empty taken date.
         // Otherwise a notice says the photo's EXIF data has no taken date.
-        if (((PrintItem) arrayList.get(position)).takenDate != null && !((PrintItem) settingItemAdapter.this$0.printInfo.items.get(position)).takenDate.isEmpty()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(settingItemAdapter.this$0);
+        if (((PrintItem) arrayList.get(position)).takenDate != null && !((PrintItem) settingItemAdapter.activity.printInfo.items.get(position)).takenDate.isEmpty()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(settingItemAdapter.activity);
             builder.setTitle("촬영일 설정");
-            builder.setItems(DateOptions.dateTypes, new DateTypeClickListener(this));
+            builder.setItems(DateOptions.takenDateItems, new DateTypeClickListener(this));
             builder.create().show();
             return;
         }
-        new AppliedDialog(settingItemAdapter.this$0, "선택하신 사진의 EXIF 정보에\n촬영일이 없어 입력할수 없습니다.", 1).show();
+        new AppliedDialog(settingItemAdapter.activity, "선택하신 사진의 EXIF 정보에\n촬영일이 없어 입력할수 없습니다.", 1).show();
     }
 }

@@ -1,6 +1,6 @@
 package fenralix.app.photoprint.advanced;
 
-import dialog.QuantityDialog;
+import app.dialog.ConfirmDialog2;
 
 import android.content.DialogInterface;
 
@@ -13,14 +13,14 @@ public final class AdvancedDismissListener2 implements DialogInterface.OnDismiss
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        QuantityDialog dlg = (QuantityDialog) dialog;
+        ConfirmDialog2 dlg = (ConfirmDialog2) dialog;
         // Only a confirmed dialog passes its count on; any other dismissal leaves the item as it
         // was.
         if (dlg.confirmed) {
             AdvancedPrintSettingActivity.confirmCountChange(
                     holder.adapter.activity,
                     holder.position,
-                    dlg.count,
+                    dlg.quantity,
                     holder.views.label);
         }
     }

@@ -5,17 +5,17 @@ import model.PrintItem;
 
 import app.dialog.ChoiceDialog2;
 import app.dialog.ConnectionResultDialog;
-import dialog.QuestionDialog;
-import dialog.QuantityDialog;
+import app.dialog.MessageDialog;
+import app.dialog.ConfirmDialog2;
 
 import listener.ItemDismissListener;
 
-import ui.DialogClickListener;
+import common.CancelClickListener;
 
 import util.FileUtil;
-import util.PageSelectListener;
+import util.ItemCallback;
 
-import image.PhotoUtil;
+import photo.PrintItemHelper;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -29,17 +29,20 @@ import android.widget.TextView;
 import java.util.Locale;
 
 import fenralix.app.R;
-import fenralix.app.newcalendar.newcalendar_s8.ActivityHandler;
+import fenralix.app.newcalendar.newcalendar_s8.RefreshHandler;
 import fenralix.app.photoprint.CropImageView;
 import fenralix.app.photoprint.PhotoPrintBase;
+import fenralix.app.photoprint.careful.AutoSaveRunnable;
 
 /**
  * Per-photo option screen. It edits currentItem, one entry of printInfo.items at a time, and
  * returns the whole printInfo to AdvancedPrintSettingActivity.
  */
-public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View.OnClickListener, PageSelectListener {
+public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View.OnClickListener, ItemCallback {
     public ChoiceDialog2 choiceDialog;
     public int currentIndex = 0;
+    /** 얼굴 검사 결과에서 고른 사진의 순서 (없으면 -1). */
+    public int selectedIndex = -1;
     public PrintInfo printInfo;
     public CropImageView cropView;
     public TextView copyCountText;
@@ -48,7 +51,7 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
     public PrintItem currentItem;
     public Boolean fromCart;
 
-    public final ActivityHandler refreshHandler = new ActivityHandler(this, Looper.getMainLooper(), 26);
+    public final RefreshHandler refreshHandler = new RefreshHandler(this, Looper.getMainLooper(), 26);
     public final Handler cropHandler = new Handler(new CropHandlerCallback(this, 1));
     public int repeatCount = 0;
     public View touchedView = null;
@@ -61,8 +64,8 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
 
     public static void showFaceCheckDialog(AdvancedPrintOption1Activity advancedPrintOption1Activity) {
         ConnectionResultDialog connectionResultDialog = new ConnectionResultDialog(advancedPrintOption1Activity, advancedPrintOption1Activity.printInfo);
-        // The dialog index is pageIndex plus one. pageIndex comes from PhotoPrintBase.
-        connectionResultDialog.selectedIndex = advancedPrintOption1Activity.pageIndex + 1;
+        // The check restarts one past the photo just kept (selectedIndex).
+        connectionResultDialog.selectedIndex = advancedPrintOption1Activity.selectedIndex + 1;
         connectionResultDialog.setOnDismissListener(new PrintOption1DialogListener(advancedPrintOption1Activity, 0));
         connectionResultDialog.show();
     }
@@ -71,7 +74,7 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
         // Digits are grouped by locale, e.g. 1200 shows as "1,200" where commas group. The count
         // is handed to the listener with mode 11.
         String format = String.format(Locale.getDefault(), "%,d장으로 변경하시겠습니까?", new Object[]{Integer.valueOf(count)});
-        QuestionDialog questionDialog = new QuestionDialog(advancedPrintOption1Activity, format);
+        MessageDialog questionDialog = new MessageDialog(advancedPrintOption1Activity, format);
         questionDialog.setOnDismissListener(new ItemDismissListener(advancedPrintOption1Activity, count, 11));
         questionDialog.show();
     }
@@ -82,7 +85,7 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
      */
     public final void updateOptionViews() {
         this.copyCountText.setText(String.format(Locale.getDefault(), "%d", new Object[]{Integer.valueOf(this.currentItem.copies)}));
-        this.sizeText.setText(FileUtil.sizeText(this.currentItem.sizeIndex));
+        this.sizeText.setText(FileUtil.getSizeName(this.currentItem.sizeIndex));
         this.pageIndexText.setText(String.format(Locale.getDefault(), "(%d/%d)", new Object[]{Integer.valueOf(this.currentIndex + 1), Integer.valueOf(this.printInfo.items.size())}));
         // Each option has two labels, and any value other than 1 shows the second one.
         if (this.currentItem.printType == 1) {
@@ -99,7 +102,7 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
             findViewById(R.id.print_option_limit_view).setBackgroundResource(R.drawable.background_h2);
             ((TextView) findViewById(R.id.option_limit_text)).setText("보정안함");
         }
-        if (this.currentItem.dateFlag == 1) {
+        if (this.currentItem.showTakenDate == 1) {
             findViewById(R.id.print_option_date_view).setBackgroundResource(R.drawable.background_w5);
             ((TextView) findViewById(R.id.option_date_text)).setText("촬영일있음");
         } else {
@@ -116,8 +119,8 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
     }
 
     @Override
-    public final void onPageSelected(int page) {
-        this.choiceDialog.setSelectedPage(page);
+    public final void onProgress(int page) {
+        this.choiceDialog.updateProgress(page);
     }
 
     @Override
@@ -172,8 +175,8 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
                 printItem.sizeIndex = newSize;
                 // A size change clears cropConfirmed and resets the crop ratio. The crop view gets
                 // the new ratio after the labels update.
-                this.currentItem.cropWidth = FileUtil.ratioWidth(newSize);
-                this.currentItem.cropHeight = FileUtil.ratioHeight(this.currentItem.sizeIndex);
+                this.currentItem.cropWidth = FileUtil.getRatioWidth(newSize);
+                this.currentItem.cropHeight = FileUtil.getRatioHeight(this.currentItem.sizeIndex);
                 updateOptionViews();
                 this.cropView.setRatio(this.currentItem.cropWidth, this.currentItem.cropHeight);
                 return;
@@ -186,12 +189,12 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
                 int newSize = size + 1;
                 // Growing is allowed only if the image has enough pixels for the next size.
                 // Otherwise the message names that size's minimum, e.g. newSize 1 reports 600x900.
-                if (PhotoUtil.hasEnoughResolution(this.currentItem.imageWidth, this.currentItem.imageHeight, newSize)) {
+                if (PrintItemHelper.supportsSize(this.currentItem.imageWidth, this.currentItem.imageHeight, newSize)) {
                     PrintItem printItem2 = this.currentItem;
                     printItem2.cropConfirmed = false;
                     printItem2.sizeIndex = newSize;
-                    this.currentItem.cropWidth = FileUtil.ratioWidth(newSize);
-                    this.currentItem.cropHeight = FileUtil.ratioHeight(this.currentItem.sizeIndex);
+                    this.currentItem.cropWidth = FileUtil.getRatioWidth(newSize);
+                    this.currentItem.cropHeight = FileUtil.getRatioHeight(this.currentItem.sizeIndex);
                     updateOptionViews();
                     this.cropView.setRatio(this.currentItem.cropWidth, this.currentItem.cropHeight);
                     return;
@@ -206,7 +209,7 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // setCancelable(false) means the dialog must be answered with a button. The positive
             // button runs LoadJob with mode 0.
-            builder.setMessage("사진을 삭제하시겠습니까?").setCancelable(false).setPositiveButton("확인", new LoadJob(this, 0)).setNegativeButton("취소", new DialogClickListener(13));
+            builder.setMessage("사진을 삭제하시겠습니까?").setCancelable(false).setPositiveButton("확인", new LoadJob(this, 0)).setNegativeButton("취소", new CancelClickListener(13));
             builder.create().show();
             return;
         } else if (view.getId() == R.id.prev_button) {
@@ -260,22 +263,22 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
             String str;
             // Turning the date on without a taken date shows a toast and leaves it off. str is the
             // text drawn on the crop view.
-            if (this.currentItem.dateFlag == 1) {
-                this.currentItem.dateFlag = 0;
+            if (this.currentItem.showTakenDate == 1) {
+                this.currentItem.showTakenDate = 0;
                 str = "";
             } else {
-                this.currentItem.dateFlag = 1;
+                this.currentItem.showTakenDate = 1;
                 str = this.currentItem.takenDate;
                 if (str == null || str.isEmpty()) {
                     showToast("사진에 촬영일 정보가 없습니다.");
-                    this.currentItem.dateFlag = 0;
+                    this.currentItem.showTakenDate = 0;
                     str = "";
                 }
             }
             CropImageView cropImageView = this.cropView;
             // The crop view redraws only when its date text actually changes.
-            if (!cropImageView.dateText.equals(str)) {
-                cropImageView.dateText = str;
+            if (!cropImageView.takenDate.equals(str)) {
+                cropImageView.takenDate = str;
                 cropImageView.invalidate();
             }
             updateOptionViews();
@@ -284,7 +287,7 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
             // With face check off in preferences the order is requested at once. Otherwise
             // ChoiceDialog2 appears until printInfo.choiceAnswered is true.
             if (!getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_face_check", true)) {
-                requestOrder(this.printInfo);
+                proceedToOrder(this.printInfo);
                 return;
             } else if (this.printInfo.choiceAnswered) {
                 ConnectionResultDialog connectionResultDialog = new ConnectionResultDialog(this, this.printInfo);
@@ -292,7 +295,7 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
                 connectionResultDialog.show();
                 return;
             } else {
-                // Kept in a field because onPageSelected forwards page changes to it and relies on
+                // Kept in a field because onProgress forwards the choice to it and relies on
                 // it being set.
                 this.choiceDialog = new ChoiceDialog2(this);
                 this.choiceDialog.setOnDismissListener(new PrintOption1DialogListener(this, 2));
@@ -300,7 +303,7 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
                 return;
             }
         } else if (view.getId() == R.id.copy_count_button) {
-            QuantityDialog quantityDialog = new QuantityDialog(this, this.currentItem.copies);
+            ConfirmDialog2 quantityDialog = new ConfirmDialog2(this, this.currentItem.copies);
             quantityDialog.setOnDismissListener(new PrintOption1DialogListener(this, 3));
             quantityDialog.show();
             return;
@@ -345,7 +348,7 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
         imageButton2.setOnTouchListener(this.repeatTouchListener);
         // currentItem must be set before updateOptionViews, which reads it.
         this.currentItem = (PrintItem) this.printInfo.items.get(this.currentIndex);
-        this.cropView.messageHandler = this.cropHandler;
+        this.cropView.handler = this.cropHandler;
         updateOptionViews();
         // The first refresh is delayed by 50 ms.
         this.refreshHandler.sendEmptyMessageDelayed(0, 50L);
@@ -359,7 +362,7 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
             // The printInfo reference is read before prepareAutoSave runs and handed to the
             // runnable.
             PrintInfo printInfo = this.printInfo;
-            prepareAutoSave();
+            showProgress();
             runOnUiThread(new AutoSaveRunnable(this, printInfo, 0));
         }
     }

@@ -30,42 +30,40 @@ public final class AdvancedTouchListener implements View.OnTouchListener {
 		
 		if (mode == 0) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				((AdvancedPrintOption1Activity)target).lastTouchedView = v;
-				
-				// A null view resets the count to 1.
-				if (v == null) {
-					((AdvancedPrintOption1Activity)target).pendingUpdates = 1;
+				// The first tap (no view yet) starts the count at 1.
+				if (((AdvancedPrintOption1Activity)target).touchedView == null) {
+					((AdvancedPrintOption1Activity)target).touchedView = v;
+					((AdvancedPrintOption1Activity)target).repeatCount = 1;
 					return false;
 				}
 				
-				View target = ((AdvancedPrintOption1Activity)this.target).lastTouchedView;
+				View target = ((AdvancedPrintOption1Activity)this.target).touchedView;
 				
 				// Consecutive taps on the same view open the dialog once the count is reached
 				if (v.getId() == target.getId()) {
-					((AdvancedPrintOption1Activity)this.target).pendingUpdates++;
+					((AdvancedPrintOption1Activity)this.target).repeatCount++;
 					
-					// On the fifth tap the count restarts at 0 and suppressClick is set.
+					// On the fifth tap the count restarts at 0 and longPressed is set.
 					// AdvancedDismissHandler mode 1 clears it when this dialog closes.
-					if (((AdvancedPrintOption1Activity)this.target).pendingUpdates == 5) {
-						((AdvancedPrintOption1Activity)this.target).pendingUpdates = 0;
-						((AdvancedPrintOption1Activity)this.target).suppressClick = true;
+					if (((AdvancedPrintOption1Activity)this.target).repeatCount == 5) {
+						((AdvancedPrintOption1Activity)this.target).repeatCount = 0;
+						((AdvancedPrintOption1Activity)this.target).longPressed = true;
 
-						ConfirmDialog2 d = new ConfirmDialog2((AdvancedPrintOption1Activity)this.target, ((AdvancedPrintOption1Activity)this.target).currentItem.paperWidth);
+						ConfirmDialog2 d = new ConfirmDialog2((AdvancedPrintOption1Activity)this.target, ((AdvancedPrintOption1Activity)this.target).currentItem.copies);
 						d.setOnDismissListener(new AdvancedDismissHandler(this, 1));
 						d.show();
 					}
 				} else {
-					((AdvancedPrintOption1Activity)this.target).lastTouchedView = v;
-					((AdvancedPrintOption1Activity)this.target).pendingUpdates = 1;
+					((AdvancedPrintOption1Activity)this.target).touchedView = v;
+					((AdvancedPrintOption1Activity)this.target).repeatCount = 1;
 				}
 			}
 			return false;
 		}
 		
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			((AdvancedPrintSettingActivity)target).lastTouchedView = v;
-			
-			if (v == null) {
+			if (((AdvancedPrintSettingActivity)target).lastTouchedView == null) {
+				((AdvancedPrintSettingActivity)target).lastTouchedView = v;
 				((AdvancedPrintSettingActivity)target).tapCount = 1;
 				return false;
 			}
@@ -88,7 +86,7 @@ public final class AdvancedTouchListener implements View.OnTouchListener {
 					
 					PrintItem item = ((AdvancedPrintSettingActivity)this.target).printInfo.items.get(index);
 					
-					ConfirmDialog2 d = new ConfirmDialog2((AdvancedPrintSettingActivity)this.target, item.paperWidth);
+					ConfirmDialog2 d = new ConfirmDialog2((AdvancedPrintSettingActivity)this.target, item.copies);
 					d.setOnDismissListener(new SettingDismissListener(this, index, tagView, 2));
 					d.show();
 				}

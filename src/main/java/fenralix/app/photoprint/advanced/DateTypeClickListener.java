@@ -22,11 +22,11 @@ public final class DateTypeClickListener implements DialogInterface.OnClickListe
             printItem.showTakenDate = 0;
         }
         if (printItem.showTakenDate == 1) {
-            item.holder.thumbnail.setImageResource(2131231929);
+            item.holder.dateIcon.setImageResource(2131231929);
         } else {
-            item.holder.thumbnail.setImageResource(2131231932);
+            item.holder.dateIcon.setImageResource(2131231932);
         }
-        // The settings dialog is built after the flag and thumbnail are updated, so it receives
+        // The settings dialog is built after the flag and date icon are updated, so it receives
         // the item in its new state.
         PrintSettingDialogData data = new PrintSettingDialogData(item.adapter.activity);
         data.dateText = item.holder.dateText;

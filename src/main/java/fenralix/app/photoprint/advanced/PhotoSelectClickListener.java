@@ -39,7 +39,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
 				// selectedPositions left as before.
 				if(apa.currentAlbum == null)
 					return;
-				apa.titleView.setText(apa.currentAlbum.title);
+				apa.titleView.setText(apa.currentAlbum.name);
 			} else
 				apa.titleView.setText("모든 사진");
 			
@@ -50,7 +50,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
 				PhotoItem item = PhotoRegistry.photos.elementAt(i);
 				if (apa.albumIndex < 0)
 					apa.selectedPositions.add(i);
-				else if (item.albumId == apa.albumIndex)
+				else if (item.bucketId == apa.albumIndex)
 					apa.selectedPositions.add(i);
 			}
 			
@@ -74,7 +74,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
 				app.currentAlbum = PhotoRegistry.getAlbum(app.albumIndex);
 				if(app.currentAlbum == null)
 					return;
-				app.titleView.setText(app.currentAlbum.title);
+				app.titleView.setText(app.currentAlbum.name);
 			} else
 				app.titleView.setText("모든 사진");
 			
@@ -83,7 +83,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
 				PhotoItem item = PhotoRegistry.photos.elementAt(i);
 				if (app.albumIndex < 0)
 					app.selectedPositions.add(i);
-				else if (item.albumId == app.albumIndex)
+				else if (item.bucketId == app.albumIndex)
 					app.selectedPositions.add(i);
 			}
 			
@@ -95,16 +95,16 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
 		case 2:
 			// The view tag must be a SelectionTag.
 			SelectionTag st = (SelectionTag) v.getTag();
-			PhotoTagRegistry.updateTag(PhotoTagRegistry.currentGroup, st);
+			PhotoTagRegistry.remove(PhotoTagRegistry.selected, st);
 			
 			// Group 0 resolves itemIndex through PhotoRegistry; other groups index into
 			// PhotoTagRegistry.groups.
-			if (st.groupIndex == 0) {
-				final PhotoItem item = PhotoRegistry.findPhoto(st.itemIndex);
+			if (st.kind == 0) {
+				final PhotoItem item = PhotoRegistry.getPhoto(st.itemIndex);
 				
 				/* 그룹화 선택값 갱신 */
 				if (item != null)
-					item.checked = false;
+					item.selected = false;
 				
 				/* 대표 이미지 변경 */
 				if (item != null) {
@@ -120,7 +120,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
 				}
 			} else {
 				// Throws if the group or item is missing; the value itself is not used.
-				Objects.requireNonNull(PhotoTagRegistry.groups.elementAt(st.groupIndex).items.get((int) st.itemIndex));
+				Objects.requireNonNull(PhotoTagRegistry.groups.elementAt(st.kind).items.get((int) st.itemIndex));
 			}
 			
 			/* 화면 갱신 */
@@ -139,7 +139,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
 				po.currentItem.border = 0;
 				swap = false;
 			}
-			po.refreshViews();
+			po.updateOptionViews();
 			po.cropView.setBorder(swap);
 			break;
 		}

@@ -29,15 +29,15 @@ public final class PrintOption1DialogListener implements DialogInterface.OnDismi
 		if (mode == 0) {
 			ConnectionResultDialog d = (ConnectionResultDialog) dialog;
 			
-			// The flags are checked in order, so loginRequired wins over networkError and success
+			// The flags are checked in order, so turnedOff wins over networkError and hasResult
 			// when several are set.
-			if (d.loginRequired) {
+			if (d.turnedOff) {
 				MessageDialog message = new MessageDialog(activity, "메인 페이지에서 메뉴버튼을 누르신후 설정/SNS메뉴에서 다시 켤수 있습니다.");
 				message.setOnDismissListener(new PrintOptionResultListener(this, 0));
 				message.show();
 			} else if (d.networkError) {
 				Toast.makeText(activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
-			} else if (d.success) {
+			} else if (d.hasResult) {
 				// selectedIndex must be set before the PrintItemDialog is built, because the
 				// dialog and its dismiss listener both read it.
 				activity.selectedIndex = d.selectedIndex;
@@ -48,10 +48,10 @@ public final class PrintOption1DialogListener implements DialogInterface.OnDismi
 					set.setOnDismissListener(new PrintOptionResultListener(this, 1));
 					set.show();
 				} else if (d.action == 2) {
-					activity.applyPrintInfo(activity.printInfo);
+					activity.proceedToOrder(activity.printInfo);
 				}
 			} else {
-				activity.applyPrintInfo(activity.printInfo);
+				activity.proceedToOrder(activity.printInfo);
 			}
 			return;
 		}
@@ -59,13 +59,13 @@ public final class PrintOption1DialogListener implements DialogInterface.OnDismi
 		if (mode == 1) {
 			ConnectionResultDialog d = (ConnectionResultDialog) dialog;
 			
-			if (d.loginRequired) {
+			if (d.turnedOff) {
 				MessageDialog message = new MessageDialog(activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
 				message.setOnDismissListener(new PrintOption1FaceListener(this, 0));
 				message.show();
 			} else if (d.networkError) {
 				Toast.makeText(activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
-			} else if (d.success) {
+			} else if (d.hasResult) {
 				activity.selectedIndex = d.selectedIndex;
 				
 				if (d.action == 1) {
@@ -73,17 +73,17 @@ public final class PrintOption1DialogListener implements DialogInterface.OnDismi
 					set.setOnDismissListener(new PrintOption1FaceListener(this, 1));
 					set.show();
 				} else if (d.action == 2) {
-					activity.applyPrintInfo(activity.printInfo);
+					activity.proceedToOrder(activity.printInfo);
 				}
 			} else {
-				activity.applyPrintInfo(activity.printInfo);
+				activity.proceedToOrder(activity.printInfo);
 			}
 			return;
 		}
 		
 		if (mode == 2) {
 			// printInfo is marked modified whatever the choice, before branching.
-			activity.printInfo.modified = true;
+			activity.printInfo.choiceAnswered = true;
 			
 			ChoiceDialog2 d = (ChoiceDialog2) dialog;
 			
@@ -91,12 +91,12 @@ public final class PrintOption1DialogListener implements DialogInterface.OnDismi
 				ConnectionResultDialog r = new ConnectionResultDialog(activity, activity.printInfo);
 				r.setOnDismissListener(new PrintOption1MenuListener(this, 0));
 				r.show();
-			} else if (d.choseSecond) {
+			} else if (d.turnedOff) {
 				MessageDialog message = new MessageDialog(activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
 				message.setOnDismissListener(new PrintOption1MenuListener(this, 1));
 				message.show();
 			} else {
-				activity.applyPrintInfo(activity.printInfo);
+				activity.proceedToOrder(activity.printInfo);
 			}
 			return;
 		}
@@ -105,7 +105,7 @@ public final class PrintOption1DialogListener implements DialogInterface.OnDismi
 		
 		// A cancelled dialog leaves the copy count unchanged.
 		if (d.confirmed) {
-			AdvancedPrintOption1Activity.confirmCopyCountChange(((AdvancedPrintOption1Activity)activity), d.value);
+			AdvancedPrintOption1Activity.showCopyCountConfirm(((AdvancedPrintOption1Activity)activity), d.quantity);
 		}
 	}
 

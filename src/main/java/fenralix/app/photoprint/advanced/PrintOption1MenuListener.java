@@ -28,14 +28,14 @@ public final class PrintOption1MenuListener implements DialogInterface.OnDismiss
 		if (mode == 0) {
 			ConnectionResultDialog d = (ConnectionResultDialog) dialog;
 			
-			// loginRequired is checked first, then networkError, then success.
-			if (d.loginRequired) {
+			// turnedOff is checked first, then networkError, then hasResult.
+			if (d.turnedOff) {
 				MessageDialog message = new MessageDialog(owner.activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
 				message.setOnDismissListener(new PrintOption1NestedListener(this, 0));
 				message.show();
 			} else if (d.networkError) {
 				Toast.makeText(owner.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
-			} else if (d.success) {
+			} else if (d.hasResult) {
 				// selectedIndex must be set before building the item dialog that reads it.
 				owner.activity.selectedIndex = d.selectedIndex;
 				
@@ -44,10 +44,10 @@ public final class PrintOption1MenuListener implements DialogInterface.OnDismiss
 					set.setOnDismissListener(new PrintOption1NestedListener(this, 1));
 					set.show();
 				} else if (d.action == 2) {
-					owner.activity.applyPrintInfo(owner.activity.printInfo);
+					owner.activity.proceedToOrder(owner.activity.printInfo);
 				}
 			} else {
-				owner.activity.applyPrintInfo(owner.activity.printInfo);
+				owner.activity.proceedToOrder(owner.activity.printInfo);
 			}
 			return;
 		}
@@ -58,7 +58,7 @@ public final class PrintOption1MenuListener implements DialogInterface.OnDismiss
 		editor.putBoolean("photoprint_face_check", false);
 		editor.apply();
 		
-		owner.activity.applyPrintInfo(owner.activity.printInfo);
+		owner.activity.proceedToOrder(owner.activity.printInfo);
 	}
 
 }

@@ -30,20 +30,20 @@ public final class PrintOption1NestedListener implements DialogInterface.OnDismi
 			editor.putBoolean("photoprint_face_check", false);
 			editor.apply();
 			
-			parent.owner.activity.applyPrintInfo(parent.owner.activity.printInfo);
+			parent.owner.activity.proceedToOrder(parent.owner.activity.printInfo);
 			return;
 		}
 		
 		PrintItemDialog d = (PrintItemDialog) dialog;
 		
 		if (d.confirmed) {
-			if (d.applyAll) {
-				parent.owner.activity.applyPrintInfo(parent.owner.activity.printInfo);
+			if (d.finished) {
+				parent.owner.activity.proceedToOrder(parent.owner.activity.printInfo);
 			} else {
 				// Only the item at selectedIndex is marked; the refresh is posted to the UI
 				// thread.
 				PrintItem item = parent.owner.activity.printInfo.items.get(parent.owner.activity.selectedIndex);
-				item.selected = true;
+				item.cropConfirmed = true;
 				parent.owner.activity.runOnUiThread(new UiRefreshTask(this, 2));
 			}
 		} else {
@@ -52,8 +52,8 @@ public final class PrintOption1NestedListener implements DialogInterface.OnDismi
 			parent.owner.activity.currentIndex = parent.owner.activity.selectedIndex;
 			parent.owner.activity.currentItem = parent.owner.activity.printInfo.items.get(parent.owner.activity.currentIndex);
 			
-			parent.owner.activity.refreshViews();
-			parent.owner.activity.uiHandler.sendEmptyMessage(0);
+			parent.owner.activity.updateOptionViews();
+			parent.owner.activity.refreshHandler.sendEmptyMessage(0);
 			
 			parent.owner.activity.selectedIndex = -1;
 		}

@@ -23,20 +23,20 @@ public final class PrintOption2DialogListener implements DialogInterface.OnDismi
 				SharedPreferences.Editor pref = owner.owner.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
 				pref.putBoolean("photoprint_face_check", false);
 				pref.apply();
-				owner.owner.activity.applyPrintInfo(owner.owner.activity.printInfo);
+				owner.owner.activity.proceedToOrder(owner.owner.activity.printInfo);
 				break;
 			default:
 				// Nonzero modes must be attached to a PrintItemDialog, or the cast throws.
 				pid = (PrintItemDialog) d;
 				if(pid.confirmed) {
-					if(pid.reload) {
+					if(pid.finished) {
 						/* advanced option page reload
 						 */
-						owner.owner.activity.applyPrintInfo(owner.owner.activity.printInfo);
+						owner.owner.activity.proceedToOrder(owner.owner.activity.printInfo);
 						// Leaves the switch, skipping the selection and refresh below.
 						break;
 					}
-					owner.owner.activity.printInfo.items.get(owner.owner.activity.currentIndex).selected = true;
+					owner.owner.activity.printInfo.items.get(owner.owner.activity.currentIndex).cropConfirmed = true;
 					// Each listener passes its own number to UiRefreshTask; this path uses 4.
 					owner.owner.activity.runOnUiThread(new UiRefreshTask(this, 4));
 				} else {

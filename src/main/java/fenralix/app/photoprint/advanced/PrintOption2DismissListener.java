@@ -10,7 +10,7 @@ import app.dialog.MessageDialog;
 import app.dialog.PrintItemDialog;
 import model.PrintItem;
 
-import photo.PhotoUtil;
+import photo.PrintItemHelper;
 import fenralix.app.R;
 import util.FileUtil;
 
@@ -77,46 +77,46 @@ public final class PrintOption2DismissListener implements DialogInterface.OnDism
 				if (activity.copies > 0)
 					activity.printInfo.copies = activity.copies;
 				
-				activity.printInfo.paperWidth = activity.paperWidth;
-				activity.printInfo.marginTop = activity.marginTop;
-				activity.printInfo.marginLeft = activity.marginLeft;
-				activity.printInfo.frameIndex = activity.frameIndex;
+				activity.printInfo.printType = activity.paperWidth;
+				activity.printInfo.paperType = activity.marginTop;
+				activity.printInfo.correction = activity.marginLeft;
+				activity.printInfo.sizeIndex = activity.frameIndex;
 
 				for (PrintItem item : activity.printInfo.items) {
 					if (activity.copies > 0)
 						item.copies = activity.copies;
 					
 					if (activity.paperWidth > 0)
-						item.paperWidth = activity.paperWidth;
+						item.printType = activity.paperWidth;
 					
-					item.marginTop = activity.marginTop;
-					item.marginLeft = activity.marginLeft;
+					item.paperType = activity.marginTop;
+					item.correction = activity.marginLeft;
 					
-					// A frame is applied only where isValidFrame accepts the item's source size,
-					// and those items also lose their selected flag.
-					if (activity.frameIndex > -1 && PhotoUtil.isValidFrame(item.srcWidth, item.srcHeight, activity.frameIndex)) {
-						item.selected = false;
-						item.frameIndex = activity.frameIndex;
+					// A size is applied only where supportsSize accepts the item's image size,
+					// and those items also lose their cropConfirmed flag.
+					if (activity.frameIndex > -1 && PrintItemHelper.supportsSize(item.imageWidth, item.imageHeight, activity.frameIndex)) {
+						item.cropConfirmed = false;
+						item.sizeIndex = activity.frameIndex;
 					}
 					
 					if (activity.filterIndex > -1)
-						item.filterIndex = activity.filterIndex;
+						item.border = activity.filterIndex;
 					
-					// Items with a null or empty filterName always get color mode 0.
+					// Items with a null or empty takenDate always get showTakenDate 0.
 					if (activity.colorMode > -1) {
-						if (item.filterName == null || item.filterName.isEmpty())
-							item.colorMode = 0;
+						if (item.takenDate == null || item.takenDate.isEmpty())
+							item.showTakenDate = 0;
 						else
-							item.colorMode = activity.colorMode;
+							item.showTakenDate = activity.colorMode;
 					}
 					
-					// The pixel size follows item.frameIndex, which keeps its old value when the
+					// The pixel size follows item.sizeIndex, which keeps its old value when the
 					// chosen frame was rejected. A copies value of 0 also passes this test.
 					if (activity.copies > -1 || activity.frameIndex > -1) {
-						item.widthPx = FileUtil.widthOf(item.frameIndex);
-						item.heightPx = FileUtil.heightOf(item.frameIndex);
+						item.cropWidth = FileUtil.getRatioWidth(item.sizeIndex);
+						item.cropHeight = FileUtil.getRatioHeight(item.sizeIndex);
 						
-						PhotoUtil.savePrintItem(item);
+						PrintItemHelper.updateCrop(item);
 					}
 				}
 				
@@ -129,13 +129,13 @@ public final class PrintOption2DismissListener implements DialogInterface.OnDism
 		if (mode == 3) {
 			ConnectionResultDialog d = (ConnectionResultDialog) dialog;
 			
-			if (d.loginRequired) {
+			if (d.turnedOff) {
 				MessageDialog message = new MessageDialog(activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
 				message.setOnDismissListener(new PrintOption2DismissListener2(this, 0));
 				message.show();
 			} else if (d.networkError) {
 				Toast.makeText(activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
-			} else if (d.success) {
+			} else if (d.hasResult) {
 				activity.currentIndex = d.selectedIndex;
 				
 				if (d.action == 1) {
@@ -143,17 +143,17 @@ public final class PrintOption2DismissListener implements DialogInterface.OnDism
 					set.setOnDismissListener(new PrintOption2DismissListener2(this, 1));
 					set.show();
 				} else if (d.action == 2) {
-					activity.applyPrintInfo(activity.printInfo);
+					activity.proceedToOrder(activity.printInfo);
 				}
 			} else {
-				activity.applyPrintInfo(activity.printInfo);
+				activity.proceedToOrder(activity.printInfo);
 			}
 			
 			return;
 		}
 		
 		if (mode == 4) {
-			activity.printInfo.modified = true;
+			activity.printInfo.choiceAnswered = true;
 
 			ChoiceDialog2 d = (ChoiceDialog2) dialog;
 			
@@ -161,12 +161,12 @@ public final class PrintOption2DismissListener implements DialogInterface.OnDism
 				ConnectionResultDialog r = new ConnectionResultDialog(activity, activity.printInfo);
 				r.setOnDismissListener(new PrintOption2ResultListener(this, 0));
 				r.show();
-			} else if (d.choseSecond) {
+			} else if (d.turnedOff) {
 				MessageDialog message = new MessageDialog(activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
 				message.setOnDismissListener(new PrintOption2ResultListener(this, 1));
 				message.show();
 			} else {
-				activity.applyPrintInfo(activity.printInfo);
+				activity.proceedToOrder(activity.printInfo);
 			}
 			return;
 		}
@@ -175,10 +175,10 @@ public final class PrintOption2DismissListener implements DialogInterface.OnDism
 			ChoiceDialog d = (ChoiceDialog) dialog;
 			
 			// A negative choice is still stored, but it leaves the frame label unchanged.
-			activity.frameIndex = d.choice;
+			activity.frameIndex = d.selectedSize;
 			
 			if (activity.frameIndex >= 0) {
-				String label = FileUtil.labelOf(activity.frameIndex);
+				String label = FileUtil.getSizeName(activity.frameIndex);
 				TextView t = (TextView) activity.findViewById(R.id.frameText);
 				t.setText(label);
 			}
@@ -190,16 +190,16 @@ public final class PrintOption2DismissListener implements DialogInterface.OnDism
 		// applied without showing a message.
 		ConnectionResultDialog d = (ConnectionResultDialog) dialog;
 		
-		if (d.loginRequired) {
+		if (d.turnedOff) {
 			SharedPreferences pref = activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putBoolean("photoprint_face_check", false);
 			editor.apply();
 			
-			activity.applyPrintInfo(activity.printInfo);
+			activity.proceedToOrder(activity.printInfo);
 		} else if (d.networkError) {
 			Toast.makeText(activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
-		} else if (d.success) {
+		} else if (d.hasResult) {
 			activity.currentIndex = d.selectedIndex;
 			
 			if (d.action == 1) {
@@ -209,10 +209,10 @@ public final class PrintOption2DismissListener implements DialogInterface.OnDism
 				set.setOnDismissListener(new AdvancedDismissHandler(this, 2));
 				set.show();
 			} else if (d.action == 2) {
-				activity.applyPrintInfo(activity.printInfo);
+				activity.proceedToOrder(activity.printInfo);
 			}
 		} else {
-			activity.applyPrintInfo(activity.printInfo);
+			activity.proceedToOrder(activity.printInfo);
 		}
 	}
 

@@ -24,19 +24,19 @@ public final class PrintOption2DismissListener2 implements DialogInterface.OnDis
 				// apply() updates the in-memory preferences at once, so the reload below already
 				// reads the face check as off.
 				pref.apply();
-				owner.activity.applyPrintInfo(owner.activity.printInfo);
+				owner.activity.proceedToOrder(owner.activity.printInfo);
 				break;
 			default:
 				// Any nonzero mode casts to PrintItemDialog, so attaching this to another dialog
 				// type throws ClassCastException.
 				PrintItemDialog dlg = (PrintItemDialog) arg0;
 				if(dlg.confirmed) {
-					if(dlg.reload)
-						owner.activity.applyPrintInfo(owner.activity.printInfo);
+					if(dlg.finished)
+						owner.activity.proceedToOrder(owner.activity.printInfo);
 					else {
 						// currentIndex was set before the item dialog opened and must still index
 						// printInfo.items.
-						owner.activity.printInfo.items.get(owner.activity.currentIndex).selected = true;
+						owner.activity.printInfo.items.get(owner.activity.currentIndex).cropConfirmed = true;
 						owner.activity.runOnUiThread(new UiRefreshTask(this, 3));
 					}
 				} else {

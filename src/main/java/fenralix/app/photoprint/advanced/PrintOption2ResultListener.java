@@ -29,10 +29,10 @@ public final class PrintOption2ResultListener implements DialogInterface.OnDismi
 			} else if(crd.networkError) {
 				Toast.makeText(owner.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();;
 			} else {
-				if(crd.itemSelected) {
+				if(crd.hasResult) {
 					// Set before the item dialog opens, so the nested listener marks the same item
 					// selected.
-					owner.activity.currentIndex = crd.itemIndex;
+					owner.activity.currentIndex = crd.selectedIndex;
 					// An action other than 1 or 2 leaves the page as it is.
 					if(crd.action == 1) {
 						PrintItemDialog dlg = new PrintItemDialog(owner.activity,
@@ -42,12 +42,12 @@ public final class PrintOption2ResultListener implements DialogInterface.OnDismi
 					} else if( crd.action == 2) {
 						/* advanced option page reload
 						 */
-						owner.activity.applyPrintInfo(owner.activity.printInfo);
+						owner.activity.proceedToOrder(owner.activity.printInfo);
 					}
 				} else {
 					/* advanced option page reload
 					 */
-					owner.activity.applyPrintInfo(owner.activity.printInfo);
+					owner.activity.proceedToOrder(owner.activity.printInfo);
 				}
 			}
 			break;
@@ -56,7 +56,7 @@ public final class PrintOption2ResultListener implements DialogInterface.OnDismi
 			SharedPreferences.Editor pref = owner.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
 			pref.putBoolean("photoprint_face_check", false);
 			pref.apply();
-			owner.activity.applyPrintInfo(owner.activity.printInfo);
+			owner.activity.proceedToOrder(owner.activity.printInfo);
 			break;
 		}
 		

@@ -30,18 +30,18 @@ public final class PrintOptionResultListener implements DialogInterface.OnDismis
 			editor.putBoolean("photoprint_face_check", false);
 			editor.apply();
 			
-			owner.activity.applyPrintInfo(owner.activity.printInfo);
+			owner.activity.proceedToOrder(owner.activity.printInfo);
 			return;
 		}
 		
 		PrintItemDialog d = (PrintItemDialog) dialog;
 		
 		if (d.confirmed) {
-			if (d.applyAll) {
-				owner.activity.applyPrintInfo(owner.activity.printInfo);
+			if (d.finished) {
+				owner.activity.proceedToOrder(owner.activity.printInfo);
 			} else {
 				PrintItem item = owner.activity.printInfo.items.get(owner.activity.selectedIndex);
-				item.selected = true;
+				item.cropConfirmed = true;
 				
 				owner.activity.runOnUiThread(new UiRefreshTask(this, 0));
 			}
@@ -51,8 +51,8 @@ public final class PrintOptionResultListener implements DialogInterface.OnDismis
 			owner.activity.currentIndex = owner.activity.selectedIndex;
 			owner.activity.currentItem = owner.activity.printInfo.items.get(owner.activity.currentIndex);
 			
-			owner.activity.refreshViews();
-			owner.activity.uiHandler.sendEmptyMessage(0);
+			owner.activity.updateOptionViews();
+			owner.activity.refreshHandler.sendEmptyMessage(0);
 			
 			owner.activity.selectedIndex = -1;
 		}

@@ -33,10 +33,10 @@ public final class PrintSettingDialogListener implements
 			} else if(crd.networkError) {
 				Toast.makeText(owner.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();;
 			} else {
-				if(crd.itemSelected) {
+				if(crd.hasResult) {
 					// Set before the item dialog opens, so PrintSettingNestedListener marks the
 					// same item.
-					owner.activity.currentIndex = crd.itemIndex;
+					owner.activity.currentIndex = crd.selectedIndex;
 					// An action other than 1 or 2 leaves the page unchanged.
 					if(crd.action == 1) {
 						dlg2 = new PrintItemDialog(owner.activity,
@@ -46,12 +46,12 @@ public final class PrintSettingDialogListener implements
 					} else if( crd.action == 2) {
 						/* advanced option page reload
 						 */
-						owner.activity.applyPrintInfo(owner.activity.printInfo);
+						owner.activity.proceedToOrder(owner.activity.printInfo);
 					}
 				} else {
 					/* advanced option page reload
 					 */
-					owner.activity.applyPrintInfo(owner.activity.printInfo);
+					owner.activity.proceedToOrder(owner.activity.printInfo);
 				}
 			}
 			break;
@@ -59,10 +59,10 @@ public final class PrintSettingDialogListener implements
 			/* turn off the face check and reload the print options */
 			SharedPreferences.Editor pref = owner.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
 			pref.putBoolean("photoprint_face_check", false);
-			// apply() updates the in-memory preferences at once, so applyPrintInfo reads the face
+			// apply() updates the in-memory preferences at once, so proceedToOrder reads the face
 			// check as off.
 			pref.apply();
-			owner.activity.applyPrintInfo(owner.activity.printInfo);
+			owner.activity.proceedToOrder(owner.activity.printInfo);
 			break;
 		}
 	}

@@ -21,22 +21,22 @@ public final class PrintSettingDismissListener implements DialogInterface.OnDism
 				/* turn off the face check and reload the print options */
 				SharedPreferences.Editor pref = owner.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
 				pref.putBoolean("photoprint_face_check", false);
-				// apply() updates the in-memory preferences at once, so applyPrintInfo sees the
+				// apply() updates the in-memory preferences at once, so proceedToOrder sees the
 				// face check off.
 				pref.apply();
-				owner.activity.applyPrintInfo(owner.activity.printInfo);
+				owner.activity.proceedToOrder(owner.activity.printInfo);
 				break;
 			default:
 				PrintItemDialog dlg = (PrintItemDialog) arg0;
 				if(dlg.confirmed) {
-					if(dlg.reload) {
+					if(dlg.finished) {
 						/* advanced option page reload
 						 */
-						owner.activity.applyPrintInfo(owner.activity.printInfo);
+						owner.activity.proceedToOrder(owner.activity.printInfo);
 						// Leaves the switch, skipping the selection and refresh.
 						break;
 					}
-					owner.activity.printInfo.items.get(owner.activity.currentIndex).selected = true;
+					owner.activity.printInfo.items.get(owner.activity.currentIndex).cropConfirmed = true;
 					// This path passes 6 to UiRefreshTask.
 					owner.activity.runOnUiThread(new UiRefreshTask(this, 6));
 				} else {

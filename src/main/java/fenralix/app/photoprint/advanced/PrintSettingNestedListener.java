@@ -25,19 +25,19 @@ public final class PrintSettingNestedListener implements DialogInterface.OnDismi
 				// apply() updates the in-memory preferences at once, so the reload sees the face
 				// check off.
 				pref.apply();
-				owner.owner.activity.applyPrintInfo(owner.owner.activity.printInfo);
+				owner.owner.activity.proceedToOrder(owner.owner.activity.printInfo);
 				break;
 			default:
 				PrintItemDialog dlg = (PrintItemDialog) arg0;
 				if(dlg.confirmed) {
-					if(dlg.reload) {
+					if(dlg.finished) {
 						/* advanced option page reload
 						 */
-						owner.owner.activity.applyPrintInfo(owner.owner.activity.printInfo);
+						owner.owner.activity.proceedToOrder(owner.owner.activity.printInfo);
 						// Leaves the switch, skipping the selection and refresh.
 						break;
 					}
-					owner.owner.activity.printInfo.items.get(owner.owner.activity.currentIndex).selected = true;
+					owner.owner.activity.printInfo.items.get(owner.owner.activity.currentIndex).cropConfirmed = true;
 					// This path passes 8 to UiRefreshTask.
 					owner.owner.activity.runOnUiThread(new UiRefreshTask(this, 8));
 				} else {

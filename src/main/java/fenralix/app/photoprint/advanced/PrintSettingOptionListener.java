@@ -24,19 +24,19 @@ public final class PrintSettingOptionListener implements DialogInterface.OnDismi
 				// apply() updates the in-memory preferences at once, so the reload sees the face
 				// check off.
 				pref.apply();
-				owner.activity.applyPrintInfo(owner.activity.printInfo);
+				owner.activity.proceedToOrder(owner.activity.printInfo);
 				break;
 			default:
 				PrintItemDialog dlg = (PrintItemDialog) arg0;
 				if(dlg.confirmed) {
-					if(dlg.reload) {
+					if(dlg.finished) {
 						/* advanced option page reload
 						 */
-						owner.activity.applyPrintInfo(owner.activity.printInfo);
+						owner.activity.proceedToOrder(owner.activity.printInfo);
 						// Leaves the switch, skipping the selection and refresh.
 						break;
 					}
-					owner.activity.printInfo.items.get(owner.activity.currentIndex).selected = true;
+					owner.activity.printInfo.items.get(owner.activity.currentIndex).cropConfirmed = true;
 					// This path passes 7 to UiRefreshTask.
 					owner.activity.runOnUiThread(new UiRefreshTask(this, 7));
 				} else {

@@ -37,11 +37,11 @@ public final class PrintSettingResultListener implements DialogInterface.OnDismi
 				} else if (((ConnectionResultDialog)arg0).networkError) {
 					Toast.makeText(activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
 				} else {
-					ret2 = ((ConnectionResultDialog) arg0).itemSelected;
+					ret2 = ((ConnectionResultDialog) arg0).hasResult;
 					if (ret2) {
 						// Set before the item dialog opens, so the follow-up listener marks the
 						// same item.
-						activity.currentIndex = ((ConnectionResultDialog)arg0).itemIndex;
+						activity.currentIndex = ((ConnectionResultDialog)arg0).selectedIndex;
 						final int ext = ((ConnectionResultDialog)arg0).action;
 						if(ext == 1) {
 							dlg = new PrintItemDialog(activity, activity.printInfo.items.get(activity.currentIndex));
@@ -50,12 +50,12 @@ public final class PrintSettingResultListener implements DialogInterface.OnDismi
 						} else if( ext == 2) {
 							/* advanced option page reload
 							 */
-							activity.applyPrintInfo(activity.printInfo);
+							activity.proceedToOrder(activity.printInfo);
 						}
 					} else {
 						/* advanced option page reload
 						 */
-						activity.applyPrintInfo(activity.printInfo);
+						activity.proceedToOrder(activity.printInfo);
 					}
 				}
 				break;
@@ -89,9 +89,9 @@ public final class PrintSettingResultListener implements DialogInterface.OnDismi
 				i.putExtra("fromcart", activity.fromCart);
 				i.putExtra("addPhoto", true);
 				
-				activity.overridePendingTransition(0, 0);
 				// The picked photos come back through onActivityResult with request code 30.
 				activity.startActivityForResult(i, 30);
+				activity.overridePendingTransition(0, 0);
 				break;
 			case 6:
 				ret = ((ConnectionResultDialog) arg0).turnedOff;
@@ -103,9 +103,9 @@ public final class PrintSettingResultListener implements DialogInterface.OnDismi
 				} else if (((ConnectionResultDialog)arg0).networkError) {
 					Toast.makeText(activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();;
 				} else {
-					ret2 = ((ConnectionResultDialog) arg0).itemSelected;
+					ret2 = ((ConnectionResultDialog) arg0).hasResult;
 					if (ret2) {
-						activity.currentIndex = ((ConnectionResultDialog)arg0).itemIndex;
+						activity.currentIndex = ((ConnectionResultDialog)arg0).selectedIndex;
 						final int ext = ((ConnectionResultDialog)arg0).action;
 						if(ext == 1) {
 							dlg = new PrintItemDialog(activity, activity.printInfo.items.get(activity.currentIndex));
@@ -114,19 +114,19 @@ public final class PrintSettingResultListener implements DialogInterface.OnDismi
 						} else if( ext == 2) {
 							/* advanced option page reload
 							 */
-							activity.applyPrintInfo(activity.printInfo);
+							activity.proceedToOrder(activity.printInfo);
 						}
 					} else {
 						/* advanced option page reload
 						 */
-						activity.applyPrintInfo(activity.printInfo);
+						activity.proceedToOrder(activity.printInfo);
 					}
 				}
 				break;
 			default:
 				// Set before any branch, so every outcome of this dialog marks printInfo changed.
-				activity.printInfo.dirty = true;
-				ret2 = ((ChoiceDialog2)arg0).checkRequested;
+				activity.printInfo.choiceAnswered = true;
+				ret2 = ((ChoiceDialog2)arg0).choseFirst;
 				if(ret2) {
 					// Chains to PrintSettingDialogListener mode 0, which handles the connection
 					// result.
@@ -140,7 +140,7 @@ public final class PrintSettingResultListener implements DialogInterface.OnDismi
 						md.setOnDismissListener(new PrintSettingDialogListener(this, 1));
 						md.show();
 					} else {
-						activity.applyPrintInfo(activity.printInfo);
+						activity.proceedToOrder(activity.printInfo);
 					}
 				}
 				break;

@@ -46,7 +46,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
                 LongPressTouchListener listener = (LongPressTouchListener) this.target;
                 CarefulPrintOption1Activity activity = (CarefulPrintOption1Activity) listener.activity;
                 if (confirmed) {
-                    int count = dialogObj.count;
+                    int count = dialogObj.quantity;
                     CarefulPrintOption1Activity.confirmPrintCount(activity, count);
                 }
                 // ignoreNextClick is reset whether or not the count was confirmed, so clicks on
@@ -60,22 +60,22 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
                 boolean confirmed = dialogObj.confirmed;
                 Option2DialogListener listener = (Option2DialogListener) this.target;
                 CarefulPrintOption2Activity activity = listener.activity;
-                // Confirmed with save starts printing. Confirmed without save marks the current
+                // Confirmed with save starts printing. Confirmed without save marks the flagged
                 // item edited and refreshes. Cancel returns to option screen 1 at the same index.
                 if (confirmed) {
-                    boolean save = dialogObj.saveChanges;
+                    boolean save = dialogObj.finished;
                     if (save) {
-                        activity.startPrint(activity.printInfo);
+                        activity.proceedToOrder(activity.printInfo);
                     } else {
-                        PrintItem item = activity.printInfo.items.get(activity.currentIndex);
-                        item.edited = true;
+                        PrintItem item = activity.printInfo.items.get(activity.selectedIndex);
+                        item.cropConfirmed = true;
                         activity.runOnUiThread(new RefreshRunnable(this, 5));
                     }
                 } else {
                     Intent intent = new Intent(activity, CarefulPrintOption1Activity.class);
                     intent.putExtra("PRINT_INFO", activity.printInfo);
                     intent.putExtra("fromcart", activity.fromCart);
-                    intent.putExtra("curIndex", activity.currentIndex);
+                    intent.putExtra("curIndex", activity.selectedIndex);
                     activity.startActivity(intent);
                     activity.finish();
                     // Calling this right after finish turns off the exit animation.
@@ -85,7 +85,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
             }
             case 3: {
                 PhotoSelectResult resultObj = (PhotoSelectResult) dialog;
-                boolean selected = resultObj.selected;
+                boolean selected = resultObj.confirmed;
                 if (selected) {
                     CarefulPrintPhotoSelectActivity activity = (CarefulPrintPhotoSelectActivity) this.target;
                     activity.finish();
@@ -96,20 +96,21 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
             }
             default: {
                 ImageSelectEvent eventObj = (ImageSelectEvent) dialog;
-                boolean selected = eventObj.selected;
+                boolean selected = eventObj.confirmed;
                 CarefulPrintPhotoSelectActivity activity = (CarefulPrintPhotoSelectActivity) ((DataLoadTask) this.target).activity;
                 if (selected) {
                     PhotoItem photo = eventObj.photo;
 
-                    photo.tagged = true;
+                    photo.selected = true;
                     SelectionTag tag = new SelectionTag();
-                    tag.folderId = activity.folderId;
+                    tag.id = activity.folderId;
+                    tag.itemIndex = photo.id;
                     tag.path = photo.path;
                     tag.selected = true;
                     // The selection is recorded in the static PhotoTagRegistry, which is shared
                     // across screens.
-                    PhotoTagRegistry.tags.add(tag);
-                    if (eventObj.selectAll) {
+                    PhotoTagRegistry.selected.add(tag);
+                    if (eventObj.keepOpen) {
                         activity.selectAllMode = true;
                     } else {
                         activity.selectAllMode = false;

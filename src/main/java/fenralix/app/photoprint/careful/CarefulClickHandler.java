@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import fenralix.app.BaseActivity;
-import fenralix.app.gallery.DateUriItem;
+import fenralix.app.gallery.GalleryItem;
 import fenralix.app.photoprint.PhotoAlbum;
 import fenralix.app.photoprint.PhotoItem;
 import fenralix.app.photoprint.PhotoRegistry;
@@ -72,7 +72,7 @@ public final class CarefulClickHandler implements View.OnClickListener {
                         int albumFilter = activity.albumIndex;
                         if (albumFilter < 0) {
                             activity.photoIndexes.add(Integer.valueOf(i));
-                        } else if (photoItem.albumIndex == albumFilter) {
+                        } else if (photoItem.bucketId == albumFilter) {
                             activity.photoIndexes.add(Integer.valueOf(i));
                         }
                     }
@@ -86,13 +86,13 @@ public final class CarefulClickHandler implements View.OnClickListener {
             case 2:
                 {
                     SelectionTag tag = (SelectionTag) view.getTag();
-                    // groupIndex 0 means tag.index points into PhotoRegistry. Other groups index
+                    // groupIndex 0 means tag.itemIndex points into PhotoRegistry. Other groups index
                     // into PhotoTagRegistry.groups.
-                    PhotoTagRegistry.remove(PhotoTagRegistry.instance, tag);
-                    int groupIndex = tag.groupIndex;
+                    PhotoTagRegistry.remove(PhotoTagRegistry.selected, tag);
+                    int groupIndex = tag.kind;
                     CarefulPrintPhotoSelectActivity activity = (CarefulPrintPhotoSelectActivity) host;
                     if (groupIndex == 0) {
-                        PhotoItem photoItem = PhotoRegistry.getPhoto(tag.index);
+                        PhotoItem photoItem = PhotoRegistry.getPhoto(tag.itemIndex);
                         if (photoItem != null) {
                             photoItem.selected = false;
                         }
@@ -100,13 +100,13 @@ public final class CarefulClickHandler implements View.OnClickListener {
                             try {
                                 // A dateGroupIndex outside dateGroups is only logged, so
                                 // refreshSelection below still runs.
-                                activity.refreshDateGroup(((DateUriItem) activity.dateGroups.get(photoItem.dateGroupIndex)).uris);
+                                activity.refreshDateGroup(((GalleryItem) activity.dateGroups.get(photoItem.galleryIndex)).imagePath);
                             } catch (IndexOutOfBoundsException e) {
                                 Log.e("CPrintSelectActivity", "ERROR", e);
                             }
                         }
                     } else {
-                        ((PhotoGroupItem) ((PhotoGroup) PhotoTagRegistry.groups.elementAt(groupIndex)).items.get(tag.index.intValue())).getClass();
+                        ((PhotoGroupItem) ((PhotoGroup) PhotoTagRegistry.groups.elementAt(groupIndex)).items.get(tag.itemIndex.intValue())).getClass();
                     }
                     int selectMode = CarefulPrintPhotoSelectActivity.selectMode;
                     activity.refreshSelection();
@@ -115,7 +115,7 @@ public final class CarefulClickHandler implements View.OnClickListener {
             default:
                 {
                     CarefulPrintOption1Activity activity = (CarefulPrintOption1Activity) host;
-                    PrintItem printItem = activity.printItem;
+                    PrintItem printItem = activity.currentItem;
                     // Only 0 turns the border on. Any other value becomes 0, and the preview
                     // follows the stored value.
                     if (printItem.border == 0) {
@@ -124,8 +124,8 @@ public final class CarefulClickHandler implements View.OnClickListener {
                         printItem.border = 0;
                         border = false;
                     }
-                    activity.refreshOptions();
-                    activity.previewView.setBorder(border);
+                    activity.updateViews();
+                    activity.cropView.setBorder(border);
                     return;
                 }
         }

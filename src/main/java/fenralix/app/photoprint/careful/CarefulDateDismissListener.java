@@ -21,8 +21,8 @@ public final class CarefulDateDismissListener implements DialogInterface.OnDismi
         // Only a confirmed dialog changes the count; cancelling leaves the row unchanged.
         if (confirmDialog2.confirmed) {
             CarefulPrintSettingActivity activity = this.holder.adapter.activity;
-            int i = confirmDialog2.count;
-            TextView textView = this.holder.holder.countText;
+            int i = confirmDialog2.quantity;
+            TextView textView = this.holder.holder.copyCountText;
             CarefulPrintSettingActivity.confirmCountChange(activity, this.holder.position, i, textView);
         }
     }

@@ -19,20 +19,20 @@ public final class CarefulDateItemClickListener implements DialogInterface.OnCli
         PrintItem printItem = (PrintItem) this.holder.adapter.adapter.activity.printInfo.items.get(this.holder.adapter.position);
         // Entry 0 turns the stamp on (1); any other entry turns it off (0).
         if (i == 0) {
-            printItem.dateStamp = 1;
+            printItem.showTakenDate = 1;
         } else {
-            printItem.dateStamp = 0;
+            printItem.showTakenDate = 0;
         }
         // The icon follows the stored value rather than the entry index.
-        if (printItem.dateStamp == 1) {
+        if (printItem.showTakenDate == 1) {
             this.holder.adapter.holder.dateIcon.setImageResource(2131231929);
         } else {
             this.holder.adapter.holder.dateIcon.setImageResource(2131231932);
         }
         // The thumbnail is rebuilt so the preview shows the new stamp setting.
         PrintOptionEditor printOptionEditor = new PrintOptionEditor(this.holder.adapter.adapter.activity);
-        printOptionEditor.imageView = this.holder.adapter.holder.photoView;
-        printOptionEditor.printItem = printItem;
+        printOptionEditor.imageView = this.holder.adapter.holder.thumbnail;
+        printOptionEditor.item = printItem;
         CarefulPrintSettingActivity.runThumbnailTask(this.holder.adapter.adapter.activity, printOptionEditor);
     }
 }

@@ -39,19 +39,19 @@ public final class CarefulOption2DismissListener implements DialogInterface.OnDi
                     // A network error only shows a long toast. It neither proceeds nor reopens
                     // anything, so the user stays on this screen.
                     Toast.makeText(this.host.activity, "\ub124\ud2b8\uc6cc\ud06c\uac00 \ubd88\uc548\uc815\ud569\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", 1).show();
-                } else if (connectionResultDialog.hasSelection) {
+                } else if (connectionResultDialog.hasResult) {
                     // This must be set before the item lookup below, because that lookup reads
-                    // currentIndex.
-                    this.host.activity.currentIndex = connectionResultDialog.selectedIndex;
+                    // selectedIndex.
+                    this.host.activity.selectedIndex = connectionResultDialog.selectedIndex;
                     if (connectionResultDialog.action == 1) {
-                        PrintItemDialog printItemDialog = new PrintItemDialog(this.host.activity, (PrintItem) this.host.activity.printInfo.items.get(this.host.activity.currentIndex));
+                        PrintItemDialog printItemDialog = new PrintItemDialog(this.host.activity, (PrintItem) this.host.activity.printInfo.items.get(this.host.activity.selectedIndex));
                         printItemDialog.setOnDismissListener(new Option2NestedListener(this, 1));
                         printItemDialog.show();
                     } else if (connectionResultDialog.action == 2) {
-                        this.host.activity.proceed(this.host.activity.printInfo);
+                        this.host.activity.proceedToOrder(this.host.activity.printInfo);
                     }
                 } else {
-                    this.host.activity.proceed(this.host.activity.printInfo);
+                    this.host.activity.proceedToOrder(this.host.activity.printInfo);
                 }
                 return;
             default:
@@ -60,7 +60,7 @@ public final class CarefulOption2DismissListener implements DialogInterface.OnDi
                 SharedPreferences.Editor edit = this.host.activity.getSharedPreferences("fenralix_photo", 0).edit();
                 edit.putBoolean("photoprint_face_check", false);
                 edit.apply();
-                this.host.activity.proceed(this.host.activity.printInfo);
+                this.host.activity.proceedToOrder(this.host.activity.printInfo);
                 return;
         }
     }

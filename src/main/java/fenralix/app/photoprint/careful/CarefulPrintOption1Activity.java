@@ -5,8 +5,8 @@ import model.PrintItem;
 
 import app.dialog.ConnectionResultDialog;
 import app.dialog.ChoiceDialog2;
-import dialog.MessageDialog;
-import dialog.QuantityDialog;
+import app.dialog.MessageDialog;
+import app.dialog.ConfirmDialog2;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -22,18 +22,20 @@ import java.util.Locale;
 import fenralix.app.photoprint.CropImageView;
 import fenralix.app.photoprint.PhotoPrintBase;
 
-import sizing.SizeValidator;
+import photo.PrintItemHelper;
 
-import util.ChoiceCallback;
+import util.ItemCallback;
 import util.FileUtil;
 
 /**
  * Edits the items of printInfo one at a time; currentItem is the entry at currentIndex, and
  * changes are written to it directly.
  */
-public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.OnClickListener, ChoiceCallback {
+public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.OnClickListener, ItemCallback {
     public PrintInfo printInfo;
     public int currentIndex = 0;
+    /** 얼굴 검사에서 걸린 사진의 순서 (없으면 -1). */
+    public int selectedIndex = -1;
 
     public PrintItem currentItem;
     public TextView countText;
@@ -49,12 +51,12 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
     }
 
     /**
-     * Shows the ConnectionResultDialog for the current page; pageNumber is one-based, so
+     * Shows the ConnectionResultDialog from the next page; index is one-based, so
      * currentPage 0 is shown as page 1.
      */
     public static void showCopyCountDialog(CarefulPrintOption1Activity carefulPrintOptionActivity) {
         ConnectionResultDialog mSaveDialog = new ConnectionResultDialog(carefulPrintOptionActivity, carefulPrintOptionActivity.printInfo);
-        mSaveDialog.pageNumber = carefulPrintOptionActivity.currentPage + 1;
+        mSaveDialog.index = carefulPrintOptionActivity.selectedIndex + 1;
         mSaveDialog.setOnDismissListener(new Option1DialogListener(carefulPrintOptionActivity, 0));
         mSaveDialog.show();
     }
@@ -64,8 +66,8 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
      * choice, so that dialog must exist first.
      */
     @Override
-    public final void onChoice(int which) {
-        faceCheckDialog.select(which);
+    public final void onProgress(int which) {
+        faceCheckDialog.updateProgress(which);
     }
 
     public static void confirmPrintCount(CarefulPrintOption1Activity carefulPrintOptionActivity, int count) {
@@ -126,17 +128,17 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
         } else if (view.getId() == 2131362090) {
             int sizeIndex = currentItem.sizeIndex;
             // Size indexes run 0 to 9; a smaller size is applied without checking the image, a
-            // larger one only after SizeValidator accepts it.
+            // larger one only after PrintItemHelper accepts it.
             if (sizeIndex != 0) {
                 int newSize = sizeIndex - 1;
-                currentItem.cropReset = false;
+                currentItem.cropConfirmed = false;
                 currentItem.sizeIndex = newSize;
                 // Width and height both come from the new index, and the crop view is resized only
                 // after the item holds them.
-                currentItem.cropWidth = FileUtil.cropWidthOf(newSize);
-                currentItem.cropHeight = FileUtil.cropHeightOf(currentItem.sizeIndex);
+                currentItem.cropWidth = FileUtil.getRatioWidth(newSize);
+                currentItem.cropHeight = FileUtil.getRatioHeight(currentItem.sizeIndex);
                 updateViews();
-                cropView.setCropSize(
+                cropView.setRatio(
                         currentItem.cropWidth,
                         currentItem.cropHeight);
             }
@@ -144,26 +146,26 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
             int sizeIndex = currentItem.sizeIndex;
             if (sizeIndex != 9) {
                 int newSize = sizeIndex + 1;
-                if (SizeValidator.isValidSize(currentItem.imageWidth, currentItem.imageHeight, newSize)) {
-                    currentItem.cropReset = false;
+                if (PrintItemHelper.supportsSize(currentItem.imageWidth, currentItem.imageHeight, newSize)) {
+                    currentItem.cropConfirmed = false;
                     currentItem.sizeIndex = newSize;
-                    currentItem.cropWidth = FileUtil.cropWidthOf(newSize);
-                    currentItem.cropHeight = FileUtil.cropHeightOf(currentItem.sizeIndex);
+                    currentItem.cropWidth = FileUtil.getRatioWidth(newSize);
+                    currentItem.cropHeight = FileUtil.getRatioHeight(currentItem.sizeIndex);
                     updateViews();
-                    cropView.setCropSize(
+                    cropView.setRatio(
                             currentItem.cropWidth,
                             currentItem.cropHeight);
                 } else {
                     // A rejected size leaves sizeIndex and the crop unchanged and only shows a
                     // message.
-                    showMessage("사이즈를 조절할 수 없습니다.\n(".concat(FileUtil.sizeDescription(newSize)));
+                    showMessage("사이즈를 조절할 수 없습니다.\n(".concat(FileUtil.getSizeGuide(newSize)));
                 }
             }
         } else if (view.getId() == 2131362015) {
             AlertDialog.Builder builder = new AlertDialog.Builder(CarefulPrintOption1Activity.this);
             builder.setMessage("사진을 삭제하시겠습니까?").setCancelable(false)
-                    .setPositiveButton("확인", new DeleteClickListener(this, 0))
-                    .setNegativeButton("취소", new common.DismissClickListener(15));
+                    .setPositiveButton("확인", new LoadJob(this, 0))
+                    .setNegativeButton("취소", new common.CancelClickListener(15));
             builder.create().show();
         } else if (view.getId() == 2131362044) {
             // Paging stops at the first and last item; every page change posts message 0 to
@@ -193,10 +195,10 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
             cropView.setPrintType(currentItem.printType);
         } else if (view.getId() == 2131361996) {
             // Brightening toggles the same way: 1 becomes 2, anything else becomes 1.
-            if (currentItem.brighten == 1) {
-                currentItem.brighten = 2;
+            if (currentItem.correction == 1) {
+                currentItem.correction = 2;
             } else {
-                currentItem.brighten = 1;
+                currentItem.correction = 1;
             }
             updateViews();
         } else if (view.getId() == 2131362171) {
@@ -209,25 +211,25 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
                 currentItem.showTakenDate = 1;
                 str = currentItem.takenDate;
                 if (str == null || str.isEmpty()) {
-                    showAlert("사진에 촬영일 정보가 없습니다.");
+                    showToast("사진에 촬영일 정보가 없습니다.");
                     currentItem.showTakenDate = 0;
                     str = "";
                 }
             }
             CropImageView cropImageView = cropView;
             // The crop view is redrawn only when its date text actually changes.
-            if (!cropImageView.takenDateText.equals(str)) {
-                cropImageView.takenDateText = str;
+            if (!cropImageView.takenDate.equals(str)) {
+                cropImageView.takenDate = str;
                 cropImageView.invalidate();
             }
             updateViews();
         } else if (view.getId() == 2131362075) {
             // With the face check preference off (it defaults to on), printing starts at once;
             // otherwise hasFaces picks the result dialog, and the face check choice is kept in
-            // faceCheckDialog for onChoice.
+            // faceCheckDialog for onProgress.
             if (!getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_face_check", true)) {
-                startPrint(printInfo);
-            } else if (printInfo.hasFaces) {
+                proceedToOrder(printInfo);
+            } else if (printInfo.choiceAnswered) {
                 ConnectionResultDialog mSaveDialog = new ConnectionResultDialog(this, printInfo);
                 mSaveDialog.setOnDismissListener(new Option1DialogListener(this, 1));
                 mSaveDialog.show();
@@ -237,7 +239,7 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
                 faceCheckDialog.show();
             }
         } else if (view.getId() == 2131363086) {
-            QuantityDialog dialog = new QuantityDialog(this, currentItem.copies);
+            ConfirmDialog2 dialog = new ConfirmDialog2(this, currentItem.copies);
             dialog.setOnDismissListener(new Option1DialogListener(this, 3));
             dialog.show();
         }
@@ -249,7 +251,7 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
      */
     public final void updateViews() {
         countText.setText(String.format(Locale.getDefault(), "%d", new Object[]{Integer.valueOf(currentItem.copies)}));
-        sizeText.setText(FileUtil.sizeLabel(currentItem.sizeIndex));
+        sizeText.setText(FileUtil.getSizeName(currentItem.sizeIndex));
         // Page text is one-based: index 0 of 3 items shows "(1/3)".
         pageText.setText(String.format(Locale.getDefault(), "(%d/%d)", new Object[]{Integer.valueOf(currentIndex + 1), Integer.valueOf(printInfo.items.size())}));
         if (currentItem.printType == 1) {
@@ -259,7 +261,7 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
             findViewById(2131363571).setBackgroundResource(2131231611);
             ((TextView) findViewById(2131363572)).setText("이미지맞춤");
         }
-        if (currentItem.brighten == 1) {
+        if (currentItem.correction == 1) {
             findViewById(2131362308).setBackgroundResource(2131231592);
             ((TextView) findViewById(2131362309)).setText("밝게보정");
         } else {
@@ -273,7 +275,7 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
             findViewById(2131362333).setBackgroundResource(2131231603);
             ((TextView) findViewById(2131362334)).setText("촬영일없음");
         }
-        if (currentItem.hasBorder == 1) {
+        if (currentItem.border == 1) {
             findViewById(2131361937).setBackgroundResource(2131231589);
             ((TextView) findViewById(2131361938)).setText("테두리있음");
             return;
@@ -282,7 +284,7 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
         ((TextView) findViewById(2131361938)).setText("테두리없음");
     }
 
-    public final fenralix.app.newcalendar.newcalendar_s8.MainLooperHandler delayHandler = new fenralix.app.newcalendar.newcalendar_s8.MainLooperHandler(this,
+    public final fenralix.app.newcalendar.newcalendar_s8.RefreshHandler delayHandler = new fenralix.app.newcalendar.newcalendar_s8.RefreshHandler(this,
             Looper.getMainLooper(), 27);
     public final Handler cropHandler = new Handler(new HandlerCallback(this, 1));
     public int touchCount = 0;
@@ -325,7 +327,7 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
         // currentItem has to be set before updateViews, which reads it; the crop view gets its
         // handler before the first delayHandler message 50 ms later.
         currentItem = (PrintItem) printInfo.items.get(currentIndex);
-        cropView.callbackHandler = cropHandler;
+        cropView.handler = cropHandler;
         updateViews();
         delayHandler.sendEmptyMessageDelayed(0, 50L);
     }
@@ -335,10 +337,10 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
         super.onTrimMemory(i);
         // Level 20: the UI went to the background; save edits when auto-save is on.
         if (i == 20 && getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
-            // The field is read before saveEdits, so the runnable gets that object even if
-            // saveEdits replaces printInfo.
+            // The field is read before showProgress, so the runnable gets that object even if
+            // showProgress replaces printInfo.
             PrintInfo printInfo2 = printInfo;
-            saveEdits();
+            showProgress();
             runOnUiThread(new AutoSaveRunnable(this, printInfo2, 1));
         }
     }

@@ -42,13 +42,13 @@ import fenralix.app.photoprint.PhotoPrintBase;
 import fenralix.app.photoprint.advanced.AdvancedTask;
 
 import storage.PrintStore;
-import util.ChoiceListener;
+import util.ItemCallback;
 
 /**
  * Screen listing the photos of one print order, with top buttons for leaving, deleting all,
- * editing, paper type and printing. List choices from the dialogs come back through onChoice.
+ * editing, paper type and printing. List choices from the dialogs come back through onProgress.
  */
-public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.OnClickListener, ChoiceListener {
+public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.OnClickListener, ItemCallback {
 
     @Override
     public void onClick(View v) {
@@ -59,17 +59,17 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
         if (id == R.id.setting_change_motif) {
 
             // The origin only changes the message and the dismiss code (3 for cart, 4 for menu)
-            // given to SettingDismissListener, which acts on the user's answer.
+            // given to CarefulSettingActivityDismissHandler, which acts on the user's answer.
             if (fromCart) {
                 confirmDialog = new ConfirmDialog(this, "편집을 취소하고 장바구니로 이동하시겠습니까?\n" +
                         "수정된 내용을 적용하려면 -> 키를 눌러 장바구니에 저장해야 합니다.\n", "이동", "취소");
                 confirmDialog.show();
-                dismissHandler = new SettingDismissListener(this, 3);
+                dismissHandler = new CarefulSettingActivityDismissHandler(this, 3);
             } else {
                 confirmDialog = new ConfirmDialog(this, "편집을 취소하고 메뉴로 이동하시겠습니까?\n" +
                         "수정된 내용을 적용하려면 -> 키를 눌러 장바구니에 저장해야 합니다.\n", "이동", "취소");
                 confirmDialog.show();
-                dismissHandler = new SettingDismissListener(this, 4);
+                dismissHandler = new CarefulSettingActivityDismissHandler(this, 4);
             }
             confirmDialog.setOnDismissListener(dismissHandler);
 
@@ -83,7 +83,7 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
             builder.setMessage("전체사진을 삭제하시겠습니까?")
                     .setCancelable(false)
                     .setPositiveButton("확인", new LoadJob(this, 2))
-                    .setNegativeButton("취소", new common.UiRefreshTask(16));
+                    .setNegativeButton("취소", new common.CancelClickListener(16));
             builder.create().show();
 
         } else if (id == R.id.setting_edit) {
@@ -96,15 +96,15 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
             // origin.
             intent.putExtra("PRINT_INFO", this.printInfo);
             intent.putExtra("fromcart", this.fromCart);
-            this.overridePendingTransition(0, 0);
             this.startActivity(intent);
             // This screen is finished, so the option screen replaces it instead of stacking on
             // top.
             this.finish();
+            this.overridePendingTransition(0, 0);
 
         } else if (id == R.id.setting_paper_type) {
             confirmDialog = new SizeChoiceDialog(this);
-            confirmDialog.setOnDismissListener(new SettingDismissListener(this, 5));
+            confirmDialog.setOnDismissListener(new CarefulSettingActivityDismissHandler(this, 5));
             confirmDialog.show();
 
         } else if (id == R.id.setting_print) {
@@ -113,20 +113,20 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
             SharedPreferences pref = this.getSharedPreferences("fenralix_photo", MODE_PRIVATE);
             boolean faceCheck = pref.getBoolean("photoprint_face_check", true);
             if (!faceCheck) {
-                this.startPrint(this.printInfo);
+                this.proceedToOrder(this.printInfo);
                 return;
             }
 
             // The order's own faceCheckEnabled flag picks the dialog: the result dialog (code 6)
             // or the choice dialog (code 7).
-            if (this.printInfo.faceCheckEnabled) {
+            if (this.printInfo.choiceAnswered) {
                 confirmDialog = new ConnectionResultDialog(this, this.printInfo);
-                confirmDialog.setOnDismissListener(new SettingDismissListener(this, 6));
+                confirmDialog.setOnDismissListener(new CarefulSettingActivityDismissHandler(this, 6));
                 confirmDialog.show();
             } else {
-                // Kept in a field so onChoice can forward list selections to this dialog.
+                // Kept in a field so onProgress can forward list selections to this dialog.
                 this.faceCheckDialog = new ChoiceDialog2(this);
-                this.faceCheckDialog.setOnDismissListener(new SettingDismissListener(this, 7));
+                this.faceCheckDialog.setOnDismissListener(new CarefulSettingActivityDismissHandler(this, 7));
                 this.faceCheckDialog.show();
             }
         }
@@ -162,7 +162,7 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
         int deleteCount = 0;
         while (iterator.hasNext()) {
             PrintItem item = iterator.next();
-            File file = new File(item.filePath);
+            File file = new File(item.imagePath);
             if (!PrintStore.exists(file)) {
                 iterator.remove();
                 deleteCount++;
@@ -173,7 +173,7 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
         // example, 3 missing files out of 10 leaves 7 items, and the message reports 3장.
         if (foundDeleted) {
             db.updateInfo(this.printInfo, null);
-            this.showNotice("원본 파일이 이동/수정/삭제된 파일은 인화하실 수 없으며 목록에서 자동 삭제 되었습니다\n\n삭제 사진 " + deleteCount + "장");
+            this.showMessage("원본 파일이 이동/수정/삭제된 파일은 인화하실 수 없으며 목록에서 자동 삭제 되었습니다\n\n삭제 사진 " + deleteCount + "장");
         }
         db.close();
 
@@ -205,7 +205,7 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
         // AdvancedTask starts right away.
         if (guide) {
             this.guideDialog = new GuideDialog(this, "fenralix_careful_photoprint_guide");
-            this.guideDialog.setOnDismissListener(new SettingDismissListener(this, 2));
+            this.guideDialog.setOnDismissListener(new CarefulSettingActivityDismissHandler(this, 2));
             this.guideDialog.show();
         } else {
             new AdvancedTask(this, 1).execute(new Void[0]);
@@ -229,17 +229,19 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
             SharedPreferences pref = getSharedPreferences("fenralix_photo", MODE_PRIVATE);
             boolean autoSave = pref.getBoolean("edit_auto_save_check", true);
             if (autoSave) {
-                // The reference is taken before saveAll, so SaveRunnable gets this exact object
+                // The reference is taken before showProgress, so AutoSaveRunnable gets this exact object
                 // even if the field is later reassigned.
                 PrintInfo pinfo = this.printInfo;
-                this.saveAll();
-                this.runOnUiThread(new SaveRunnable(this, pinfo, 1));
+                this.showProgress();
+                this.runOnUiThread(new AutoSaveRunnable(this, pinfo, 1));
             }
         }
     }
 
     public PrintInfo printInfo;
     public Boolean fromCart;
+    /** 얼굴 검사에서 걸린 사진의 순서. */
+    public int currentIndex;
     public ChoiceDialog2 faceCheckDialog;
     public GuideDialog guideDialog;
 
@@ -359,11 +361,11 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
                 }
             }
             PrintItem item = CarefulPrintSettingActivity.this.printInfo.items.get(position);
-            String filename = util.FileUtil.getFileName(item.sourceUri);
+            String filename = util.FileUtil.getFileName(item.imagePath);
             holder.nameText.setText(filename);
             // Width and height are read again from the source on every bind.
-            item.width = util.FileUtil.getWidth(item.sourceUri);
-            item.height = util.FileUtil.getHeight(item.sourceUri);
+            item.imageWidth = util.FileUtil.getWidth(item.imagePath);
+            item.imageHeight = util.FileUtil.getHeight(item.imagePath);
             try {
                 // The image is cleared before the async load, so the row never draws the bitmap
                 // recycled above and never shows the previous row's photo.
@@ -378,7 +380,7 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
 
             // Listeners are created anew on every bind, so each one holds this row's current
             // position and holder.
-            ItemInfoDialogClickListener infoListener = new ItemInfoDialogClickListener(this, position, holder);
+            ShowDialogClickListener infoListener = new ShowDialogClickListener(this, position, holder);
             holder.infoLayout.setOnClickListener(infoListener);
 
             RotateClickListener rotateListener = new RotateClickListener(this, position, holder);
@@ -387,7 +389,7 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
             FlipClickListener flipListener = new FlipClickListener(this, position, holder);
             holder.flipButton.setOnClickListener(flipListener);
 
-            int copyCount = item.copyCount;
+            int copyCount = item.copies;
             holder.copyCountText.setText(String.valueOf(copyCount));
 
             IncreaseCountClickListener plusListener = new IncreaseCountClickListener(this, position, holder);
@@ -439,11 +441,11 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
             PreviewClickListener previewListener = new PreviewClickListener(this, position);
             holder.previewLayout.setOnClickListener(previewListener);
 
-            int dateFlag = item.dateFlag;
+            int dateFlag = item.showTakenDate;
             if (dateFlag == 1) {
-                holder.dateIcon.setImageResource(R.drawable.ic_date_on);
+                holder.dateIcon.setImageResource(R.drawable.ic_taken_date_on);
             } else {
-                holder.dateIcon.setImageResource(R.drawable.ic_date_off);
+                holder.dateIcon.setImageResource(R.drawable.ic_taken_date_off);
             }
             ShootingDateClickListener dateListener = new ShootingDateClickListener(this, position, holder);
             holder.shootingDateLayout.setOnClickListener(dateListener);
@@ -476,8 +478,8 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
     public static void showGuideDialog(CarefulPrintSettingActivity activity) {
         ConnectionResultDialog confirmDialog = new ConnectionResultDialog(activity, activity.printInfo);
         // The index given to the dialog is one-based: currentIndex 0 becomes 1.
-        confirmDialog.index = activity.currentIndex + 1;
-        confirmDialog.setOnDismissListener(new SettingDismissListener(activity, 0));
+        confirmDialog.selectedIndex = activity.currentIndex + 1;
+        confirmDialog.setOnDismissListener(new CarefulSettingActivityDismissHandler(activity, 0));
         confirmDialog.show();
     }
 
@@ -521,22 +523,22 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
         // From the cart, back returns there without any confirmation.
         if (this.fromCart) {
             Intent intent = new Intent(this, CartActivity.class);
-            this.overridePendingTransition(0, 0);
             this.startActivity(intent);
             this.finish();
+            this.overridePendingTransition(0, 0);
             return;
         }
 
         Dialog confirmDialog = new ConfirmDialog(this, "편집을 취소하고\n메인화면으로 이동하시겠습니까?", "예", "아니오");
         confirmDialog.show();
-        confirmDialog.setOnDismissListener(new SettingDismissListener(this, 1));
+        confirmDialog.setOnDismissListener(new CarefulSettingActivityDismissHandler(this, 1));
     }
 
     @Override
-    public final void onChoice(int position) {
+    public final void onProgress(int position) {
         // If both dialogs are set, faceCheckDialog takes precedence.
         if (this.faceCheckDialog != null) {
-            this.faceCheckDialog.onChoice(position);
+            this.faceCheckDialog.updateProgress(position);
         } else if (this.guideDialog != null) {
             this.guideDialog.onChoice(position);
         }

@@ -45,7 +45,7 @@ public final class CarefulSettingActivityDismissHandler implements DialogInterfa
                     } else if (connectionResultDialog.networkError) {
                         // Shows the toast only; the flow does not continue.
                         Toast.makeText(this.host, "\ub124\ud2b8\uc6cc\ud06c\uac00 \ubd88\uc548\uc815\ud569\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", 1).show();
-                    } else if (connectionResultDialog.hasSelection) {
+                    } else if (connectionResultDialog.hasResult) {
                         // Stored before the item lookup below, which reads it.
                         this.host.currentIndex = connectionResultDialog.selectedIndex;
                         if (connectionResultDialog.action == 1) {
@@ -53,10 +53,10 @@ public final class CarefulSettingActivityDismissHandler implements DialogInterfa
                             printItemDialog.setOnDismissListener(new CarefulSettingDismissListener(this, 1));
                             printItemDialog.show();
                         } else if (connectionResultDialog.action == 2) {
-                            this.host.proceed(this.host.printInfo);
+                            this.host.proceedToOrder(this.host.printInfo);
                         }
                     } else {
-                        this.host.proceed(this.host.printInfo);
+                        this.host.proceedToOrder(this.host.printInfo);
                     }
                     return;
                 }
@@ -93,8 +93,8 @@ public final class CarefulSettingActivityDismissHandler implements DialogInterfa
                         intent.putExtra("PRINT_SIZE", i);
                         intent.putExtra("fromcart", z);
                         intent.putExtra("addPhoto", true);
-                        this.host.overridePendingTransition(0, 0);
                         this.host.startActivityForResult(intent, 30);
+                        this.host.overridePendingTransition(0, 0);
                     }
                     return;
                 }
@@ -109,17 +109,17 @@ public final class CarefulSettingActivityDismissHandler implements DialogInterfa
                         messageDialog2.show();
                     } else if (connectionResultDialog2.networkError) {
                         Toast.makeText(this.host, "\ub124\ud2b8\uc6cc\ud06c\uac00 \ubd88\uc548\uc815\ud569\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", 1).show();
-                    } else if (connectionResultDialog2.hasSelection) {
+                    } else if (connectionResultDialog2.hasResult) {
                         this.host.currentIndex = connectionResultDialog2.selectedIndex;
                         if (connectionResultDialog2.action == 1) {
                             PrintItemDialog printItemDialog2 = new PrintItemDialog(this.host, (PrintItem) this.host.printInfo.items.get(this.host.currentIndex));
                             printItemDialog2.setOnDismissListener(new CarefulSettingResultDismissListener(this, 1));
                             printItemDialog2.show();
                         } else if (connectionResultDialog2.action == 2) {
-                            this.host.proceed(this.host.printInfo);
+                            this.host.proceedToOrder(this.host.printInfo);
                         }
                     } else {
-                        this.host.proceed(this.host.printInfo);
+                        this.host.proceedToOrder(this.host.printInfo);
                     }
                     return;
                 }
@@ -127,10 +127,10 @@ public final class CarefulSettingActivityDismissHandler implements DialogInterfa
                 {
                     PrintInfo printInfo = this.host.printInfo;
                     // Set before branching, so declining also counts as done.
-                    printInfo.faceCheckDone = true;
+                    printInfo.choiceAnswered = true;
                     ChoiceDialog2 choiceDialog2 = (ChoiceDialog2) dialogInterface;
                     // checkFaces wins over turnedOff if both are set.
-                    if (choiceDialog2.checkFaces) {
+                    if (choiceDialog2.choseFirst) {
                         ConnectionResultDialog connectionResultDialog3 = new ConnectionResultDialog(this.host, this.host.printInfo);
                         connectionResultDialog3.setOnDismissListener(new CarefulSettingFaceDismissListener(this, 0));
                         connectionResultDialog3.show();
@@ -139,7 +139,7 @@ public final class CarefulSettingActivityDismissHandler implements DialogInterfa
                         messageDialog3.setOnDismissListener(new CarefulSettingFaceDismissListener(this, 1));
                         messageDialog3.show();
                     } else {
-                        this.host.proceed(printInfo);
+                        this.host.proceedToOrder(printInfo);
                     }
                     return;
                 }

@@ -38,7 +38,7 @@ public final class CarefulSettingFaceDismissListener implements DialogInterface.
                 } else if (connectionResultDialog.networkError) {
                     // A network error only shows a long toast and does not proceed.
                     Toast.makeText(this.host.host, "\ub124\ud2b8\uc6cc\ud06c\uac00 \ubd88\uc548\uc815\ud569\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", 1).show();
-                } else if (connectionResultDialog.hasSelection) {
+                } else if (connectionResultDialog.hasResult) {
                     // Must be set before the item lookup below, which reads currentIndex.
                     this.host.host.currentIndex = connectionResultDialog.selectedIndex;
                     if (connectionResultDialog.action == 1) {
@@ -46,10 +46,10 @@ public final class CarefulSettingFaceDismissListener implements DialogInterface.
                         printItemDialog.setOnDismissListener(new CarefulSettingNestedDismissListener(this, 1));
                         printItemDialog.show();
                     } else if (connectionResultDialog.action == 2) {
-                        this.host.host.proceed(this.host.host.printInfo);
+                        this.host.host.proceedToOrder(this.host.host.printInfo);
                     }
                 } else {
-                    this.host.host.proceed(this.host.host.printInfo);
+                    this.host.host.proceedToOrder(this.host.host.printInfo);
                 }
                 return;
             default:
@@ -57,7 +57,7 @@ public final class CarefulSettingFaceDismissListener implements DialogInterface.
                 SharedPreferences.Editor edit = this.host.host.getSharedPreferences("fenralix_photo", 0).edit();
                 edit.putBoolean("photoprint_face_check", false);
                 edit.apply();
-                this.host.host.proceed(this.host.host.printInfo);
+                this.host.host.proceedToOrder(this.host.host.printInfo);
                 return;
         }
     }

@@ -31,7 +31,7 @@ public final class CarefulSettingNestedDismissListener implements DialogInterfac
                 SharedPreferences.Editor edit = this.host.host.host.getSharedPreferences("fenralix_photo", 0).edit();
                 edit.putBoolean("photoprint_face_check", false);
                 edit.apply();
-                this.host.host.host.proceed(this.host.host.host.printInfo);
+                this.host.host.host.proceedToOrder(this.host.host.host.printInfo);
                 return;
             default:
                 PrintItemDialog printItemDialog = (PrintItemDialog) dialogInterface;
@@ -39,10 +39,10 @@ public final class CarefulSettingNestedDismissListener implements DialogInterfac
                 // and refreshes on the UI thread. Cancelled reopens the option editor at
                 // currentIndex and finishes this screen.
                 if (printItemDialog.confirmed) {
-                    if (printItemDialog.skipped) {
-                        this.host.host.host.proceed(this.host.host.host.printInfo);
+                    if (printItemDialog.finished) {
+                        this.host.host.host.proceedToOrder(this.host.host.host.printInfo);
                     } else {
-                        ((PrintItem) this.host.host.host.printInfo.items.get(this.host.host.host.currentIndex)).checked = true;
+                        ((PrintItem) this.host.host.host.printInfo.items.get(this.host.host.host.currentIndex)).cropConfirmed = true;
                         this.host.host.host.runOnUiThread(new RefreshRunnable(this, 8));
                     }
                 } else {

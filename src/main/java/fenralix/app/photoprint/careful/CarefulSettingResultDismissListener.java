@@ -30,7 +30,7 @@ public final class CarefulSettingResultDismissListener implements DialogInterfac
                 SharedPreferences.Editor edit = this.host.host.getSharedPreferences("fenralix_photo", 0).edit();
                 edit.putBoolean("photoprint_face_check", false);
                 edit.apply();
-                this.host.host.proceed(this.host.host.printInfo);
+                this.host.host.proceedToOrder(this.host.host.printInfo);
                 return;
             default:
                 PrintItemDialog printItemDialog = (PrintItemDialog) dialogInterface;
@@ -38,10 +38,10 @@ public final class CarefulSettingResultDismissListener implements DialogInterfac
                 // checked and refreshes on the UI thread. Cancelled reopens the option editor and
                 // finishes this screen.
                 if (printItemDialog.confirmed) {
-                    if (printItemDialog.skipped) {
-                        this.host.host.proceed(this.host.host.printInfo);
+                    if (printItemDialog.finished) {
+                        this.host.host.proceedToOrder(this.host.host.printInfo);
                     } else {
-                        ((PrintItem) this.host.host.printInfo.items.get(this.host.host.currentIndex)).checked = true;
+                        ((PrintItem) this.host.host.printInfo.items.get(this.host.host.currentIndex)).cropConfirmed = true;
                         this.host.host.runOnUiThread(new RefreshRunnable(this, 7));
                     }
                 } else {

@@ -1,6 +1,6 @@
 package fenralix.app.photoprint.careful;
 
-import common.DateOptions;
+import util.DateOptions;
 
 import model.PrintItem;
 

@@ -31,7 +31,7 @@ public final class HelpDialogClickListener implements View.OnClickListener {
 
         // Both buttons close the dialog, each through its own listener.
         Button closeButton = dialog.findViewById(R.id.help_msg_close_btn);
-        DismissDialogClickListener closeListener = new DismissDialogClickListener(this, dialog);
+        CloseDialogClickListener closeListener = new CloseDialogClickListener(dialog);
         closeButton.setOnClickListener(closeListener);
 
         Button backButton = dialog.findViewById(R.id.print_option_help_cancel);

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import fenralix.app.CopyCountDismissListener;
+import fenralix.app.SettingDismissListener;
 import fenralix.app.photoprint.PhotoPrintBase;
 
 /**
@@ -35,13 +35,15 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     CarefulPrintOption1Activity activity = (CarefulPrintOption1Activity) this.activity;
 
+                    View previousView = activity.lastView;
                     activity.lastView = v;
                     int viewId;
                     if (v == null) {
                         activity.touchCount = 1;
                     } else {
                         viewId = v.getId();
-                        int id = v.getId();
+                        // Presses are counted only while they stay on the same button.
+                        int id = previousView == v ? previousView.getId() : View.NO_ID;
                         if (viewId == id) {
                             activity.touchCount++;
                             // The fifth press opens the dialog and resets the counter to 0, so
@@ -51,7 +53,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                                 // The flag stays set until the dialog is dismissed. Type 1 in
                                 // ActivityDismissListener clears it.
                                 activity.ignoreNextClick = true;
-                                ConfirmDialog2 dialog = new ConfirmDialog2(activity, activity.currentItem.copyCount);
+                                ConfirmDialog2 dialog = new ConfirmDialog2(activity, activity.currentItem.copies);
                                 dialog.setOnDismissListener(new ActivityDismissListener(this, 1));
                                 dialog.show();
                             }
@@ -65,20 +67,23 @@ public final class LongPressTouchListener implements View.OnTouchListener {
             default:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     CarefulPrintSettingActivity casted = (CarefulPrintSettingActivity) this.activity;
+                    View previousView = casted.lastTouchedView;
                     casted.lastTouchedView = v;
                     int viewId;
                     if (v == null) {
                         casted.longPressCount = 1;
                     } else {
                         viewId = v.getId();
-                        int id = v.getId();
+                        // Presses are counted only while they stay on the same row's button.
+                        int id = previousView == v ? previousView.getId() : View.NO_ID;
                         if (viewId == id) {
                             casted.longPressCount++;
-                            // The counter starts at 0, so with a threshold of 5 the fifth press
-                            // opens the dialog.
+                            // The first press on a button sets the counter to 1, so with a
+                            // threshold of 5 the fifth press opens the dialog.
                             if (casted.longPressCount == casted.longPressThreshold) {
                                 casted.longPressCount = 0;
-                                // longPressActive is only set here, never cleared.
+                                // longPressActive swallows the click of this press; the count
+                                // button's click listener clears it.
                                 casted.longPressActive = true;
                                 // The position comes from the tag chain set in getView: the
                                 // button's tag is the count TextView, whose tag is the row
@@ -86,9 +91,9 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                                 TextView textView = (TextView) v.getTag();
                                 int tagPosition = (int) textView.getTag();
                                 PrintItem item = casted.printInfo.items.get(tagPosition);
-                                int copyCount = item.copyCount;
+                                int copyCount = item.copies;
                                 ConfirmDialog2 dialog = new ConfirmDialog2(casted, copyCount);
-                                dialog.setOnDismissListener(new CopyCountDismissListener(this, tagPosition, textView, 3));
+                                dialog.setOnDismissListener(new SettingDismissListener(this, tagPosition, textView, 3));
                                 dialog.show();
                             }
                         } else {

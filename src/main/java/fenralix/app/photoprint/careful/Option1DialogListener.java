@@ -34,7 +34,7 @@ public final class Option1DialogListener implements DialogInterface.OnDismissLis
                 ConnectionResultDialog fitItemDialog = (ConnectionResultDialog) dialogInterface;
                 // showMenuHint is checked before networkError and hasResult, so it takes priority
                 // when more than one flag is set.
-                if (fitItemDialog.showMenuHint) {
+                if (fitItemDialog.turnedOff) {
                     dialog = new MessageDialog(this.activity, "메인 페이지에서 메뉴버튼을 누르신후 설정/SNS메뉴에서 다시 켤수 있습니다.");
                     dialog.setOnDismissListener(new Option1FaceCheckListener(this, 0));
                     dialog.show();
@@ -48,21 +48,21 @@ public final class Option1DialogListener implements DialogInterface.OnDismissLis
                     this.activity.selectedIndex = fitItemDialog.selectedIndex;
                     // With a result, only action 1 (open the photo) and action 2 (go on) do
                     // anything. Any other value just closes the dialog.
-                    if (fitItemDialog.resultAction == 1) {
+                    if (fitItemDialog.action == 1) {
                         dialog = new PrintItemDialog(this.activity, (PrintItem) this.activity.printInfo.items.get(this.activity.selectedIndex));
                         dialog.setOnDismissListener(new Option1FaceCheckListener(this, 1));
                         dialog.show();
-                    } else if (fitItemDialog.resultAction == 2) {
-                        this.activity.goToNext(this.activity.printInfo);
+                    } else if (fitItemDialog.action == 2) {
+                        this.activity.proceedToOrder(this.activity.printInfo);
                     }
                 } else {
-                    this.activity.goToNext(this.activity.printInfo);
+                    this.activity.proceedToOrder(this.activity.printInfo);
                 }
                 return;
             }
             case 1: {
                 ConnectionResultDialog fitItemDialog = (ConnectionResultDialog) dialogInterface;
-                if (fitItemDialog.showMenuHint) {
+                if (fitItemDialog.turnedOff) {
                     MessageDialog d2 = new MessageDialog(this.activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
                     d2.setOnDismissListener(new Option1RetryListener(this, 0));
                     d2.show();
@@ -70,15 +70,15 @@ public final class Option1DialogListener implements DialogInterface.OnDismissLis
                     Toast.makeText(this.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", 1).show();
                 } else if (fitItemDialog.hasResult) {
                     this.activity.selectedIndex = fitItemDialog.selectedIndex;
-                    if (fitItemDialog.resultAction == 1) {
+                    if (fitItemDialog.action == 1) {
                         Dialog d = new PrintItemDialog(this.activity, (PrintItem) this.activity.printInfo.items.get(this.activity.selectedIndex));
                         d.setOnDismissListener(new Option1RetryListener(this, 1));
                         d.show();
-                    } else if (fitItemDialog.resultAction == 2) {
-                        this.activity.goToNext(this.activity.printInfo);
+                    } else if (fitItemDialog.action == 2) {
+                        this.activity.proceedToOrder(this.activity.printInfo);
                     }
                 } else {
-                    this.activity.goToNext(this.activity.printInfo);
+                    this.activity.proceedToOrder(this.activity.printInfo);
                 }
                 return;
             }
@@ -86,18 +86,18 @@ public final class Option1DialogListener implements DialogInterface.OnDismissLis
                 Dialog dialog;
                 // The flag is set before the branches, so the choice counts as shown on every
                 // path, including going straight on.
-                this.activity.printInfo.choiceShown = true;
+                this.activity.printInfo.choiceAnswered = true;
                 ChoiceDialog2 d2 = (ChoiceDialog2) dialogInterface;
-                if (d2.multiOption) {
+                if (d2.choseFirst) {
                     dialog = new ConnectionResultDialog(this.activity, this.activity.printInfo);
                     dialog.setOnDismissListener(new Option1ResultListener(this, 0));
                     dialog.show();
-                } else if (d2.showMenuHint) {
+                } else if (d2.turnedOff) {
                     dialog = new MessageDialog(this.activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
                     dialog.setOnDismissListener(new Option1ResultListener(this, 1));
                     dialog.show();
                 } else {
-                    this.activity.goToNext(this.activity.printInfo);
+                    this.activity.proceedToOrder(this.activity.printInfo);
                 }
                 return;
             }
@@ -106,7 +106,7 @@ public final class Option1DialogListener implements DialogInterface.OnDismissLis
                 if (d3.confirmed) {
                     // The print count is applied only when the dialog was confirmed. Cancelling
                     // leaves it unchanged.
-                    CarefulPrintOption1Activity.confirmPrintCount(this.activity, d3.mCopies);
+                    CarefulPrintOption1Activity.confirmPrintCount(this.activity, d3.quantity);
                 }
                 return;
             }

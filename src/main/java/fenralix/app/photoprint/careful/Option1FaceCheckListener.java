@@ -31,7 +31,7 @@ public final class Option1FaceCheckListener implements DialogInterface.OnDismiss
                 // apply() puts the false value in memory at once and writes to disk later, so
                 // reads made after this line already see the face check switched off.
                 pref.edit().putBoolean("photoprint_face_check", false).apply();
-                option1DialogListener.activity.goToNext(option1DialogListener.activity.printInfo);
+                option1DialogListener.activity.proceedToOrder(option1DialogListener.activity.printInfo);
                 return;
             }
             default: {
@@ -39,14 +39,14 @@ public final class Option1FaceCheckListener implements DialogInterface.OnDismiss
                 Option1DialogListener option1DialogListener = this.owner;
                 // selectedIndex was stored before this dialog was shown and must still be a valid
                 // index into printInfo.items.
-                if (((PrintItemDialog) (itemDialog = (PrintItemDialog) dialogInterface)).accepted) {
+                if (((PrintItemDialog) (itemDialog = (PrintItemDialog) dialogInterface)).confirmed) {
                     // If accepted but not finished, the selected photo is marked skipped and the
                     // screen is refreshed instead of moving on.
                     if (itemDialog.finished) {
-                        option1DialogListener.activity.goToNext(option1DialogListener.activity.printInfo);
+                        option1DialogListener.activity.proceedToOrder(option1DialogListener.activity.printInfo);
                     } else {
-                        ((PrintItem) option1DialogListener.activity.printInfo.items.get(option1DialogListener.activity.selectedIndex)).skipped = true;
-                        option1DialogListener.activity.runOnUiThread(new Option1RefreshRunnable(this, 0));
+                        ((PrintItem) option1DialogListener.activity.printInfo.items.get(option1DialogListener.activity.selectedIndex)).cropConfirmed = true;
+                        option1DialogListener.activity.runOnUiThread(new RefreshRunnable(this, 0));
                     }
                 } else {
                     // If declined, the selected photo becomes the current one. currentIndex must
@@ -54,9 +54,9 @@ public final class Option1FaceCheckListener implements DialogInterface.OnDismiss
                     // after both have used it.
                     option1DialogListener.activity.currentIndex = option1DialogListener.activity.selectedIndex;
                     CarefulPrintOption1Activity option1 = option1DialogListener.activity;
-                    option1.itemInfo = (PrintItem) option1.printInfo.items.get(option1.currentIndex);
-                    option1DialogListener.activity.updateCurrentItem();
-                    option1DialogListener.activity.handler.sendEmptyMessage(0);
+                    option1.currentItem = (PrintItem) option1.printInfo.items.get(option1.currentIndex);
+                    option1DialogListener.activity.updateViews();
+                    option1DialogListener.activity.delayHandler.sendEmptyMessage(0);
                     option1DialogListener.activity.selectedIndex = -1;
                 }
                 return;

@@ -29,29 +29,29 @@ public final class Option1NestedListener implements DialogInterface.OnDismissLis
                 Option1ResultListener option1ResultListener = this.owner;
                 pref = option1ResultListener.owner.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE);
                 pref.edit().putBoolean("photoprint_face_check", false).apply();
-                option1ResultListener.owner.activity.goToNext(option1ResultListener.owner.activity.printInfo);
+                option1ResultListener.owner.activity.proceedToOrder(option1ResultListener.owner.activity.printInfo);
                 return;
             }
             default: {
                 PrintItemDialog itemDialog = (PrintItemDialog) dialogInterface;
                 Option1DialogListener listener = this.owner.owner;
-                if (itemDialog.accepted) {
+                if (itemDialog.confirmed) {
                     if (itemDialog.finished) {
-                        listener.activity.goToNext(listener.activity.printInfo);
+                        listener.activity.proceedToOrder(listener.activity.printInfo);
                     } else {
-                        ((PrintItem) listener.activity.printInfo.items.get(listener.activity.selectedIndex)).skipped = true;
+                        ((PrintItem) listener.activity.printInfo.items.get(listener.activity.selectedIndex)).cropConfirmed = true;
                         // Refresh id 2 belongs to this listener; the sibling listeners pass 0, 1,
                         // 3 and 4.
-                        listener.activity.runOnUiThread(new Option1RefreshRunnable(this, 2));
+                        listener.activity.runOnUiThread(new RefreshRunnable(this, 2));
                     }
                 } else {
                     CarefulPrintOption1Activity option1 = listener.activity;
                     // The order matters: currentIndex, then itemInfo from it. selectedIndex is
                     // reset to -1 only after both have used it.
                     option1.currentIndex = option1.selectedIndex;
-                    option1.itemInfo = (PrintItem) option1.printInfo.items.get(option1.currentIndex);
-                    listener.activity.updateCurrentItem();
-                    listener.activity.handler.sendEmptyMessage(0);
+                    option1.currentItem = (PrintItem) option1.printInfo.items.get(option1.currentIndex);
+                    listener.activity.updateViews();
+                    listener.activity.delayHandler.sendEmptyMessage(0);
                     listener.activity.selectedIndex = -1;
                 }
                 return;

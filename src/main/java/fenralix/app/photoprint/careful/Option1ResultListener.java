@@ -34,7 +34,7 @@ public final class Option1ResultListener implements DialogInterface.OnDismissLis
                 Option1DialogListener option1DialogListener = this.owner;
                 // The hint is checked first, then the network error, then the result, so the hint
                 // wins when several flags are set.
-                if (fitItemDialog.showMenuHint) {
+                if (fitItemDialog.turnedOff) {
                     dialog = new MessageDialog(option1DialogListener.activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
                     dialog.setOnDismissListener(new Option1NestedListener(this, 0));
                     dialog.show();
@@ -44,15 +44,15 @@ public final class Option1ResultListener implements DialogInterface.OnDismissLis
                     // Stored before the PrintItemDialog opens, because Option1NestedListener reads
                     // it back on dismiss.
                     this.owner.activity.selectedIndex = fitItemDialog.selectedIndex;
-                    if (fitItemDialog.resultAction == 1) {
+                    if (fitItemDialog.action == 1) {
                         dialog = new PrintItemDialog(this.owner.activity, (PrintItem) this.owner.activity.printInfo.items.get(this.owner.activity.selectedIndex));
                         dialog.setOnDismissListener(new Option1NestedListener(this, 1));
                         dialog.show();
-                    } else if (fitItemDialog.resultAction == 2) {
-                        option1DialogListener.activity.goToNext(option1DialogListener.activity.printInfo);
+                    } else if (fitItemDialog.action == 2) {
+                        option1DialogListener.activity.proceedToOrder(option1DialogListener.activity.printInfo);
                     }
                 } else {
-                    option1DialogListener.activity.goToNext(option1DialogListener.activity.printInfo);
+                    option1DialogListener.activity.proceedToOrder(option1DialogListener.activity.printInfo);
                 }
                 return;
             }
@@ -61,7 +61,7 @@ public final class Option1ResultListener implements DialogInterface.OnDismissLis
                 // on the other Option1 hint paths.
                 SharedPreferences pref = this.owner.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE);
                 pref.edit().putBoolean("photoprint_face_check", false).apply();
-                this.owner.activity.goToNext(this.owner.activity.printInfo);
+                this.owner.activity.proceedToOrder(this.owner.activity.printInfo);
                 return;
             }
         }

@@ -4,7 +4,7 @@ import model.PrintItem;
 
 import util.FileUtil;
 
-import print.PrintSizeUtil;
+import photo.PrintItemHelper;
 
 import app.dialog.AppliedDialog;
 import app.dialog.CheckDialog;
@@ -79,9 +79,9 @@ public final class Option2DialogListener implements DialogInterface.OnDismissLis
                     }
                     // Unlike copies, the brightness, border, trim and sizeIndex values are copied
                     // to printInfo as they are, even when negative.
-                    this.activity.printInfo.brightness = this.activity.brightness;
+                    this.activity.printInfo.correction = this.activity.brightness;
                     this.activity.printInfo.border = this.activity.border;
-                    this.activity.printInfo.trim = this.activity.trim;
+                    this.activity.printInfo.printType = this.activity.trim;
                     this.activity.printInfo.sizeIndex = this.activity.sizeIndex;
                     // items must be an ArrayList, otherwise this cast throws ClassCastException.
                     Iterator<PrintItem> iterator = ((ArrayList<PrintItem>) this.activity.printInfo.items).iterator();
@@ -94,39 +94,39 @@ public final class Option2DialogListener implements DialogInterface.OnDismissLis
                         // For each photo, brightness is set only when it is above 0, although the
                         // job value above was set unconditionally.
                         if (this.activity.brightness > 0) {
-                            item.brightness = this.activity.brightness;
+                            item.correction = this.activity.brightness;
                         }
                         item.border = this.activity.border;
-                        item.trim = this.activity.trim;
+                        item.printType = this.activity.trim;
                         setSize = false;
-                        // A size is applied only where PrintSizeUtil supports it at the photo's
+                        // A size is applied only where PrintItemHelper supports it at the photo's
                         // coordinates, and applying it also clears skipped. Unsupported photos
                         // keep their old size and skip state.
                         if (this.activity.sizeIndex > -1) {
-                            setSize = PrintSizeUtil.isSizeSupported(item.latitude, item.longitude, this.activity.sizeIndex);
+                            setSize = PrintItemHelper.supportsSize(item.imageWidth, item.imageHeight, this.activity.sizeIndex);
                         }
                         if (setSize) {
-                            item.skipped = false;
+                            item.cropConfirmed = false;
                             item.sizeIndex = this.activity.sizeIndex;
                         }
                         if (this.activity.colorOption > -1) {
-                            item.colorOption = this.activity.colorOption;
+                            item.paperType = this.activity.colorOption;
                         }
                         if (this.activity.dateOption > -1) {
                             // Photos with no date text get date option 0, whatever was chosen.
-                            if (item.dateText == null || item.dateText.isEmpty()) {
-                                item.dateOption = 0;
+                            if (item.takenDate == null || item.takenDate.isEmpty()) {
+                                item.showTakenDate = 0;
                             } else {
-                                item.dateOption = this.activity.dateOption;
+                                item.showTakenDate = this.activity.dateOption;
                             }
                         }
                         // Pixel size is recomputed when copies or sizeIndex is 0 or more, using
                         // item.sizeIndex, which may still be the old size. Example: with copies 0
                         // and sizeIndex -1, copies stay unchanged, yet sizes are recomputed.
                         if (this.activity.copies <= -1 && this.activity.sizeIndex <= -1) continue;
-                        item.widthPx = FileUtil.getWidthPx(item.sizeIndex);
-                        item.heightPx = FileUtil.getHeightPx(item.sizeIndex);
-                        PrintSizeUtil.applySize(item);
+                        item.cropWidth = FileUtil.getRatioWidth(item.sizeIndex);
+                        item.cropHeight = FileUtil.getRatioHeight(item.sizeIndex);
+                        PrintItemHelper.updateCrop(item);
                     }
                     // The summary dialog appears only for a confirmed apply. Declining changes
                     // nothing.
@@ -140,7 +140,7 @@ public final class Option2DialogListener implements DialogInterface.OnDismissLis
                 Option2DialogListener option2DialogListener = this;
                 ConnectionResultDialog fitItemDialog = (ConnectionResultDialog) dialogInterface;
                 // Hint, network error and result are checked in that order.
-                if (fitItemDialog.showMenuHint) {
+                if (fitItemDialog.turnedOff) {
                     dialog = new MessageDialog(option2DialogListener.activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
                     dialog.setOnDismissListener(new Option2FaceCheckListener(option2DialogListener, 0));
                     dialog.show();
@@ -150,15 +150,15 @@ public final class Option2DialogListener implements DialogInterface.OnDismissLis
                     // Stored before the PrintItemDialog is shown, because Option2FaceCheckListener
                     // reads it back on dismiss.
                     option2DialogListener.activity.selectedIndex = fitItemDialog.selectedIndex;
-                    if (fitItemDialog.resultAction == 1) {
+                    if (fitItemDialog.action == 1) {
                         dialog = new PrintItemDialog(option2DialogListener.activity, (PrintItem) option2DialogListener.activity.printInfo.items.get(option2DialogListener.activity.selectedIndex));
                         dialog.setOnDismissListener(new Option2FaceCheckListener(option2DialogListener, 1));
                         dialog.show();
-                    } else if (fitItemDialog.resultAction == 2) {
-                        option2DialogListener.activity.goToNext(option2DialogListener.activity.printInfo);
+                    } else if (fitItemDialog.action == 2) {
+                        option2DialogListener.activity.proceedToOrder(option2DialogListener.activity.printInfo);
                     }
                 } else {
-                    option2DialogListener.activity.goToNext(option2DialogListener.activity.printInfo);
+                    option2DialogListener.activity.proceedToOrder(option2DialogListener.activity.printInfo);
                 }
                 return;
             }
@@ -167,18 +167,18 @@ public final class Option2DialogListener implements DialogInterface.OnDismissLis
                 Option2DialogListener option2DialogListener = this;
                 // Set before the branches, so every path, including going straight on, records
                 // that the choice was shown.
-                option2DialogListener.activity.printInfo.choiceShown = true;
+                option2DialogListener.activity.printInfo.choiceAnswered = true;
                 ChoiceDialog2 d2 = (ChoiceDialog2) dialogInterface;
-                if (d2.multiOption) {
+                if (d2.choseFirst) {
                     dialog = new ConnectionResultDialog(option2DialogListener.activity, option2DialogListener.activity.printInfo);
                     dialog.setOnDismissListener(new CarefulOption2DismissListener(option2DialogListener, 0));
                     dialog.show();
-                } else if (d2.showMenuHint) {
+                } else if (d2.turnedOff) {
                     dialog = new MessageDialog(option2DialogListener.activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
                     dialog.setOnDismissListener(new CarefulOption2DismissListener(option2DialogListener, 1));
                     dialog.show();
                 } else {
-                    option2DialogListener.activity.goToNext(option2DialogListener.activity.printInfo);
+                    option2DialogListener.activity.proceedToOrder(option2DialogListener.activity.printInfo);
                 }
                 return;
             }
@@ -201,23 +201,23 @@ public final class Option2DialogListener implements DialogInterface.OnDismissLis
                 ConnectionResultDialog fitItemDialog = (ConnectionResultDialog) dialogInterface;
                 // Unlike id 3, the hint here turns the face check off and moves on at once, with
                 // no message dialog.
-                if (fitItemDialog.showMenuHint) {
+                if (fitItemDialog.turnedOff) {
                     pref = option2DialogListener.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE);
                     pref.edit().putBoolean("photoprint_face_check", false).apply();
-                    option2DialogListener.activity.goToNext(option2DialogListener.activity.printInfo);
+                    option2DialogListener.activity.proceedToOrder(option2DialogListener.activity.printInfo);
                 } else if (fitItemDialog.networkError) {
                     Toast.makeText(option2DialogListener.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", 1).show();
                 } else if (fitItemDialog.hasResult) {
                     option2DialogListener.activity.selectedIndex = fitItemDialog.selectedIndex;
-                    if (fitItemDialog.resultAction == 1) {
+                    if (fitItemDialog.action == 1) {
                         dialog = new PrintItemDialog(option2DialogListener.activity, (PrintItem) option2DialogListener.activity.printInfo.items.get(option2DialogListener.activity.selectedIndex));
-                        dialog.setOnDismissListener(new Option2ItemDismissListener(option2DialogListener, 2));
+                        dialog.setOnDismissListener(new ActivityDismissListener(option2DialogListener, 2));
                         dialog.show();
-                    } else if (fitItemDialog.resultAction == 2) {
-                        option2DialogListener.activity.goToNext(option2DialogListener.activity.printInfo);
+                    } else if (fitItemDialog.action == 2) {
+                        option2DialogListener.activity.proceedToOrder(option2DialogListener.activity.printInfo);
                     }
                 } else {
-                    option2DialogListener.activity.goToNext(option2DialogListener.activity.printInfo);
+                    option2DialogListener.activity.proceedToOrder(option2DialogListener.activity.printInfo);
                 }
                 return;
             }

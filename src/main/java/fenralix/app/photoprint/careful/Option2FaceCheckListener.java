@@ -32,7 +32,7 @@ public final class Option2FaceCheckListener implements DialogInterface.OnDismiss
                 // Turning off photoprint_face_check keeps the check from running again. apply()
                 // makes the value visible in memory immediately.
                 pref.edit().putBoolean("photoprint_face_check", false).apply();
-                option2DialogListener.activity.goToNext(option2DialogListener.activity.printInfo);
+                option2DialogListener.activity.proceedToOrder(option2DialogListener.activity.printInfo);
                 return;
             }
             default: {
@@ -40,12 +40,12 @@ public final class Option2FaceCheckListener implements DialogInterface.OnDismiss
                 Option2DialogListener option2DialogListener = this.owner;
                 // If finished, the flow moves on. If accepted but unfinished, the selected photo
                 // is marked skipped and refresh id 3 is posted.
-                if (((PrintItemDialog) (itemDialog = (PrintItemDialog) dialogInterface)).accepted) {
+                if (((PrintItemDialog) (itemDialog = (PrintItemDialog) dialogInterface)).confirmed) {
                     if (itemDialog.finished) {
-                        option2DialogListener.activity.goToNext(option2DialogListener.activity.printInfo);
+                        option2DialogListener.activity.proceedToOrder(option2DialogListener.activity.printInfo);
                     } else {
-                        ((PrintItem) option2DialogListener.activity.printInfo.items.get(option2DialogListener.activity.selectedIndex)).skipped = true;
-                        option2DialogListener.activity.runOnUiThread(new Option1RefreshRunnable(this, 3));
+                        ((PrintItem) option2DialogListener.activity.printInfo.items.get(option2DialogListener.activity.selectedIndex)).cropConfirmed = true;
+                        option2DialogListener.activity.runOnUiThread(new RefreshRunnable(this, 3));
                     }
                 } else {
                     // Reopens the first option screen at the selected photo.

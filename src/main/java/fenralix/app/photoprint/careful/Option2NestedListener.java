@@ -32,19 +32,19 @@ public final class Option2NestedListener implements DialogInterface.OnDismissLis
                 // The face check is turned off before moving on. apply() makes the value visible
                 // in memory at once.
                 pref.edit().putBoolean("photoprint_face_check", false).apply();
-                carefulOption2DismissListener.host.activity.goToNext(carefulOption2DismissListener.host.activity.printInfo);
+                carefulOption2DismissListener.host.activity.proceedToOrder(carefulOption2DismissListener.host.activity.printInfo);
                 return;
             }
             default: {
                 PrintItemDialog itemDialog = (PrintItemDialog) dialogInterface;
                 Option2DialogListener listener = this.owner.host;
-                if (itemDialog.accepted) {
+                if (itemDialog.confirmed) {
                     if (itemDialog.finished) {
-                        listener.activity.goToNext(listener.activity.printInfo);
+                        listener.activity.proceedToOrder(listener.activity.printInfo);
                     } else {
-                        ((PrintItem) listener.activity.printInfo.items.get(listener.activity.selectedIndex)).skipped = true;
+                        ((PrintItem) listener.activity.printInfo.items.get(listener.activity.selectedIndex)).cropConfirmed = true;
                         // Refresh id 4 belongs to this listener; the other listeners pass 0 to 3.
-                        listener.activity.runOnUiThread(new Option1RefreshRunnable(this, 4));
+                        listener.activity.runOnUiThread(new RefreshRunnable(this, 4));
                     }
                 } else {
                     // If declined, the first option screen reopens at selectedIndex, with the same

@@ -28,7 +28,7 @@ public final class ShootingDateClickListener implements View.OnClickListener {
         // is shown and the date menu is not.
         if (activity.getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_taken_date", true)) {
             CheckDialog dialog = new CheckDialog(activity);
-            dialog.mode = 3;
+            dialog.type = 3;
             dialog.setOnDismissListener(new CarefulTakenDateDismissListener(this));
             dialog.show();
             return;
@@ -39,7 +39,7 @@ public final class ShootingDateClickListener implements View.OnClickListener {
         if (item.takenDate != null && !((PrintItem) activity.printInfo.items.get(position)).takenDate.isEmpty()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("촬영일 설정");
-            builder.setItems(DateOptions.options, new CarefulDateTypeClickListener(this));
+            builder.setItems(DateOptions.takenDateItems, new CarefulDateTypeClickListener(this));
             builder.create().show();
             return;
         }

@@ -2,7 +2,7 @@ package fenralix.app.photoprint.careful;
 
 import model.PrintItem;
 
-import dialog.QuantityDialog;
+import app.dialog.ConfirmDialog2;
 
 import android.app.Dialog;
 import android.view.View;
@@ -24,7 +24,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         PrintItem item = (PrintItem) activity.printInfo.items.get(position);
         // The quantity dialog starts at the item's current copy count; its dismiss listener gets
         // this listener, giving it the adapter, position and holder.
-        Dialog dialog = new QuantityDialog(activity, item.copies);
+        Dialog dialog = new ConfirmDialog2(activity, item.copies);
         dialog.setOnDismissListener(new CarefulDateDismissListener(this));
         dialog.show();
     }

@@ -1,0 +1,96 @@
+package fenralix.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import app.dialog.ActionClickListener;
+import app.dialog.HostDialog;
+import database.PrintDatabase;
+import fenralix.app.photoprint.BitmapLruCache;
+import fenralix.app.photoprint.PrintSettingActivity;
+import fenralix.app.photoprint.advanced.AdvancedPrintSettingActivity;
+import fenralix.app.photoprint.careful.CarefulPrintSettingActivity;
+import model.PrintInfo;
+
+/**
+ * 장바구니: 주문 저장소에 저장된 주문 목록. 사진 인화 주문을 누르면 그 흐름의 설정 화면이
+ * fromcart=true 로 다시 열린다. 길게 누르면 겹친 확인 팝업(HostDialog)을 거쳐 지운다. 공유 버튼은
+ * 장바구니 공유 웹 페이지를 연다 (ActionClickListener 12).
+ */
+public class CartActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+    /** 고급 인화 설정 화면으로 넘기는 주문. */
+    public static PrintInfo editingInfo;
+    public ArrayList<PrintDatabase.OrderRow> orders;
+    public ListView listView;
+
+    private static final String[] FLOW_NAMES = {"사진 인화", "고급 사진 인화", "꼼꼼 사진 인화"};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cart);
+        PrintDatabase db = new PrintDatabase(this);
+        db.open();
+        this.orders = db.getOrders();
+        db.close();
+        ArrayList<String> labels = new ArrayList<>();
+        for (PrintDatabase.OrderRow row : this.orders) {
+            labels.add(FLOW_NAMES[row.flow] + " " + row.photoCount + "장 (" + row.copies + "매) " + row.title);
+        }
+        this.listView = (ListView) findViewById(R.id.cart_list);
+        this.listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
+        this.listView.setEmptyView(findViewById(R.id.cart_empty));
+        this.listView.setOnItemClickListener(this);
+        this.listView.setOnItemLongClickListener((parent, view, position, id) -> {
+            confirmDelete(position);
+            return true;
+        });
+        findViewById(R.id.cart_share).setOnClickListener(new ActionClickListener(this, 12));
+    }
+
+    /** 주문 하나를 지울지 묻는다: 창의 확인이 팝업을 열고, 팝업의 확인이면 지우고 취소면 둘 다 닫힌다. */
+    @SuppressWarnings("unchecked")
+    public void confirmDelete(int position) {
+        String label = (String) this.listView.getItemAtPosition(position);
+        HostDialog dialog = new HostDialog(this, label + "\n주문을 장바구니에서 지웁니다.", "정말 지우시겠습니까?");
+        dialog.setOnDismissListener(d -> {
+            if (dialog.confirmed) {
+                PrintDatabase db = new PrintDatabase(this);
+                db.open();
+                db.deleteInfo(this.orders.remove(position).id);
+                db.close();
+                ((ArrayAdapter<String>) this.listView.getAdapter()).remove(label);
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        PrintDatabase db = new PrintDatabase(this);
+        db.open();
+        PrintInfo printInfo = db.getInfo(this.orders.get(position).id);
+        db.close();
+        Intent intent;
+        if (printInfo.flow == 1) {
+            editingInfo = printInfo;
+            intent = new Intent(this, AdvancedPrintSettingActivity.class);
+        } else if (printInfo.flow == 2) {
+            CarefulPrintSettingActivity.sharedPrintInfo = printInfo;
+            intent = new Intent(this, CarefulPrintSettingActivity.class);
+        } else {
+            BitmapLruCache.getInstance().printInfo = printInfo;
+            intent = new Intent(this, PrintSettingActivity.class);
+        }
+        intent.putExtra("fromcart", true);
+        startActivity(intent);
+        finish();
+        overridePendingTransition(0, 0);
+    }
+}

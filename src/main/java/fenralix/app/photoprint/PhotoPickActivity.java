@@ -1,0 +1,117 @@
+package fenralix.app.photoprint;
+
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import app.dialog.ImageSelectEvent;
+import fenralix.app.BaseActivity;
+import fenralix.app.R;
+import fenralix.app.gallery.GalleryItem;
+import fenralix.app.photocard.DismissDispatcher;
+import model.PhotoTagRegistry;
+
+/**
+ * 상품에 넣을 사진을 고르는 화면들이 함께 쓰는 부분. 앨범(extra "ALBUM_ID")의 사진을 보이고,
+ * 누른 사진을 대기열에 넣어 뒤쪽 작업(startLoad)이 하나씩 확인 창(ImageSelectEvent)에 올리게 한다.
+ * 확인 창이 닫힐 때마다 pendingCount 가 하나 줄고 작업이 다시 돈다.
+ */
+public abstract class PhotoPickActivity extends BaseActivity {
+
+	public int albumId;
+	/** 앨범의 사진: 목록 순서대로 PhotoItem 과 GalleryItem */
+	public final ArrayList<PhotoItem> items = new ArrayList<>();
+	public final ArrayList images = new ArrayList();
+	/** 눌렀지만 아직 확인 창에 오르지 않은 사진 */
+	public final ArrayList<PhotoItem> pending = new ArrayList<>();
+	/** 확인을 기다리는 사진 수 (지금 떠 있는 확인 창의 사진 포함) */
+	public int pendingCount;
+	/** 담을 수 있는 사진 수 (extra "IMG_COUNT") */
+	public int maxCount;
+	/** 사진의 최소 크기 (extra "MIN_WIDTH", "MIN_HEIGHT"). 작으면 확인 창에 그 까닭을 보인다. */
+	public int minWidth;
+	public int minHeight;
+	/** 이미 담은 사진을 다시 담을 수 있는지 */
+	protected boolean repeatPick;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_photo_pick);
+		maxCount = getIntent().getIntExtra("IMG_COUNT", 1);
+		albumId = getIntent().getIntExtra("ALBUM_ID", 0);
+		minWidth = getIntent().getIntExtra("MIN_WIDTH", 0);
+		minHeight = getIntent().getIntExtra("MIN_HEIGHT", 0);
+		PhotoRegistry.load(this);
+		LinearLayout list = (LinearLayout) findViewById(R.id.photo_list);
+		for (PhotoItem photo : PhotoRegistry.photos) {
+			if (photo.bucketId != albumId) {
+				continue;
+			}
+			items.add(photo);
+			images.add(new GalleryItem(photo.path));
+			ImageView view = new ImageView(this);
+			view.setTag(photo);
+			view.setImageBitmap(BitmapFactory.decodeFile(photo.path));
+			view.setOnClickListener(v -> pick(photo));
+			list.addView(view, new LinearLayout.LayoutParams(160, 160));
+		}
+		findViewById(R.id.select_all_button).setVisibility(View.GONE);
+		updateUi();
+	}
+
+	/** 누른 사진을 대기열에 넣는다. 대기열이 비어 있었으면 확인 작업을 시작한다. */
+	public void pick(PhotoItem photo) {
+		if (photo.selected && !repeatPick || PhotoTagRegistry.selected.size() + pendingCount >= maxCount) {
+			return;
+		}
+		pending.add(photo);
+		if (pendingCount++ == 0) {
+			startLoad();
+		}
+	}
+
+	/** 대기열의 다음 사진을 확인 창에 올리는 작업을 돌린다. */
+	protected abstract void startLoad();
+
+	/** 뒤쪽 작업에서 부른다: 대기열의 다음 사진의 크기와 형식을 읽어 둔다. */
+	public void readNextPending() {
+		if (!pending.isEmpty()) {
+			pending.get(0).loadInfo();
+		}
+	}
+
+	/**
+	 * 뒤쪽 작업이 끝나면 부른다. 대기열의 다음 사진을 확인 창에 올리고, 창이 닫히면
+	 * new DismissDispatcher(task, dispatchType) 이 결과를 받는다. 대기열이 비었으면 화면만 고친다.
+	 */
+	public void showNextPending(Object task, int dispatchType) {
+		if (pending.isEmpty()) {
+			updateUi();
+			return;
+		}
+		PhotoItem photo = pending.remove(0);
+		ImageSelectEvent dialog = new ImageSelectEvent(this);
+		dialog.photo = photo;
+		if (photo.width < minWidth || photo.height < minHeight) {
+			dialog.showReasons = true;
+			dialog.reasons.add("LOW");
+			dialog.width = photo.width;
+			dialog.height = photo.height;
+			dialog.minWidth = minWidth;
+			dialog.minHeight = minHeight;
+		}
+		dialog.setOnDismissListener(new DismissDispatcher(task, dispatchType));
+		dialog.show();
+	}
+
+	/** 담은 사진 수를 보인다. */
+	public void updateUi() {
+		((TextView) findViewById(R.id.count_text)).setText(PhotoTagRegistry.selected.size() + "/" + maxCount);
+	}
+}

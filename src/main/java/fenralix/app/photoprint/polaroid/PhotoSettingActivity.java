@@ -1,0 +1,15 @@
+package fenralix.app.photoprint.polaroid;
+
+import fenralix.app.photoprint.ProductSettingActivity;
+import fenralix.app.photoprint.id.SelectLoadTask;
+
+/**
+ * 폴라로이드 인화 사진 설정 화면. 저장 뒤 장바구니 / 사진 바꾸기 / 상품 목록 을 묻는다.
+ */
+public class PhotoSettingActivity extends ProductSettingActivity {
+
+	@Override
+	protected void save() {
+		new SelectLoadTask(this, 2).execute(new Void[0]);
+	}
+}

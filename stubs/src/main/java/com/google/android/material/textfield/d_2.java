@@ -1,0 +1,44 @@
+// Stands in for Material Components' clear-text end icon of a text field (shrunk name d_2).
+package com.google.android.material.textfield;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import app.dialog.ActionClickListener;
+
+/**
+ * 글 입력 칸 끝의 지우기 아이콘. 아이콘을 누르면 ActionClickListener 9가 글을 지우고 q()를 부른다.
+ * 아이콘은 칸에 글이 있을 때만 보인다.
+ */
+public final class d_2 {
+	public EditText i;
+	public final View endIcon;
+
+	public d_2(EditText editText, View endIcon) {
+		this.i = editText;
+		this.endIcon = endIcon;
+		endIcon.setOnClickListener(new ActionClickListener(this, 9));
+		editText.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				q();
+			}
+		});
+		q();
+	}
+
+	/** 아이콘을 글이 있을 때만 보이게 한다. */
+	public void q() {
+		this.endIcon.setVisibility(this.i.length() > 0 ? View.VISIBLE : View.GONE);
+	}
+}
