@@ -23,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): runs a declared Activity under Robolectric with a few photos in the host's
  * MediaStore, prints the screen's visible texts and writes a PNG of it under target/.
- * -Dstart=CLASS (default: the launcher), -Dextras=key=value,... (numbers as int, true/false as boolean).
+ * -Dstart=CLASS (default: the launcher), -Dextras=key=value,... (numbers as int, true/false as boolean),
+ * -Dserver=DIR (the app's servers: server.LocalServer serves DIR at server.base for the run).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +35,19 @@ public class AppStart {
         File photos = new File("target/start-photos");
         DevicePhotos.place(photos, "Camera/IMG_0001.jpg", "Camera/IMG_0002.jpg", "Camera/IMG_0003.jpg",
                 "Screenshots/Screen_0001.jpg");
+        String folder = System.getProperty("server", "");
+        server.LocalServer server = folder.isEmpty() ? null : new server.LocalServer(new File(folder));
+        if (server != null)
+            System.out.println("== serving " + folder + " at " + server.start());
+        try {
+            open();
+        } finally {
+            if (server != null)
+                server.stop();
+        }
+    }
+
+    private static void open() throws Exception {
         String name = System.getProperty("start", "fenralix.app.photoprint.PhotoSelectMainActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
         String extras = System.getProperty("extras", "");

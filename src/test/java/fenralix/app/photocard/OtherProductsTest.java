@@ -59,14 +59,19 @@ public class OtherProductsTest {
         assertTrue(PhotoTagRegistry.selected.isEmpty());
     }
 
-    /** Type 20: leaving the card make screen cancels its task. */
+    /** Type 20: leaving the card make screen before its task runs: the screen closes and the task makes nothing. */
     @Test
     public void leavingTheMakeScreenCancelsItsTask() {
+        List<Runnable> waiting = new ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(waiting::add);
         CardMakeProductActivity activity = Robolectric.buildActivity(CardMakeProductActivity.class).setup().get();
         activity.onBackPressed();
         Ui.click(R.id.dialog_ok_button);
+        waiting.forEach(Runnable::run);
+        Ui.idle();
         assertTrue(activity.isFinishing());
-        assertTrue(activity.task.isCancelled());
+        // the task never ran: not even its card folder was made
+        assertFalse(new java.io.File(activity.getCacheDir(), "card").exists());
         assertNull(CardMakeProductActivity.instance);
     }
 

@@ -67,6 +67,18 @@ public final class Ui {
         }
     }
 
+    /** The Intent as the started screen gets it from Android: parcelled, so its extras are copies. */
+    public static Intent copied(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -50,10 +50,10 @@ public class AdvancedOrderTest {
         assertTrue(list.fromCart);
 
         Intent edit = new Intent().putExtra("PRINT_INFO", list.printInfo).putExtra("fromcart", true).putExtra("curIndex", 1);
-        AdvancedPrintOption1Activity editor = Robolectric.buildActivity(AdvancedPrintOption1Activity.class, edit).setup().get();
+        AdvancedPrintOption1Activity editor = Robolectric.buildActivity(AdvancedPrintOption1Activity.class, Ui.copied(edit)).setup().get();
         editor.findViewById(R.id.plus_button).performClick();
         editor.onBackPressed();
-        list = Robolectric.buildActivity(AdvancedPrintSettingActivity.class, Ui.next(editor)).setup().get();
+        list = Robolectric.buildActivity(AdvancedPrintSettingActivity.class, Ui.copied(Ui.next(editor))).setup().get();
         assertEquals(2, list.printInfo.items.get(1).copies);
         list.onBackPressed();
         assertEquals(CartActivity.class.getName(), Ui.next(list).getComponent().getClassName());
