@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import app.handler.MessageHandler;
 import fenralix.app.R;
+import model.DetectedRect;
 import model.PrintItem;
 
 /**
@@ -30,7 +31,28 @@ public class PrintItemDialog extends PlainDialog implements View.OnClickListener
     public PrintItemDialog(Context context, PrintItem printItem) {
         super(context);
         this.context = context;
-        this.printItem = printItem;
+        this.printItem = printItem.imageWidth > printItem.imageHeight ? turned(printItem) : printItem;
+    }
+
+    /**
+     * 미리보기(MessageHandler 5)는 가로 사진을 90도 돌려 그리고, 얼굴과 자르기 영역도 돌린 사진의
+     * 좌표로 읽는다. 원본 좌표의 영역을 그리로 옮긴 사본. 검사와 편집 화면이 쓰는 원본은 그대로 둔다.
+     */
+    private static PrintItem turned(PrintItem item) {
+        PrintItem copy = new PrintItem();
+        copy.imagePath = item.imagePath;
+        copy.imageWidth = item.imageWidth;
+        copy.imageHeight = item.imageHeight;
+        float height = item.imageHeight;
+        copy.cropLeft = height - item.cropBottom;
+        copy.cropTop = item.cropLeft;
+        copy.cropRight = height - item.cropTop;
+        copy.cropBottom = item.cropRight;
+        for (Object each : item.rects) {
+            DetectedRect rect = (DetectedRect) each;
+            copy.rects.add(new DetectedRect(height - rect.y - rect.height, rect.x, rect.height, rect.width));
+        }
+        return copy;
     }
 
     @Override

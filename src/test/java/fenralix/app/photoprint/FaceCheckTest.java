@@ -11,9 +11,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,8 +53,8 @@ public class FaceCheckTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A face at the top edge of each 400x300 photo, above its print crop. */
-    private static final float[] FACE_AT_TOP = {0.5f, 0.02f, 0.04f};
+    /** A face in the top-left corner of each 400x300 photo (x 8-40, y -4-28), above its print crop (y 16-283). */
+    private static final float[] FACE_AT_TOP = {0.06f, 0.04f, 0.04f};
 
     private List<String> paths;
 
@@ -90,9 +94,14 @@ public class FaceCheckTest {
         PrintItemDialog photo = (PrintItemDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(paths.get(0), photo.printItem.imagePath);
-        assertTrue(photo.imageView.getDrawable() != null);
-        assertTrue(photo.findViewById(R.id.shade_top).getVisibility() == View.VISIBLE
-                || photo.findViewById(R.id.shade_left).getVisibility() == View.VISIBLE);
+        // turned to 113x151, the face shows at x 102-115, y 3-15, and the crop cuts x 0-6 and 107-113
+        Bitmap preview = ((BitmapDrawable) photo.imageView.getDrawable()).getBitmap();
+        assertEquals(Color.YELLOW, preview.getPixel(102, 9));
+        assertEquals(View.GONE, photo.findViewById(R.id.shade_top).getVisibility());
+        assertEquals(View.GONE, photo.findViewById(R.id.shade_bottom).getVisibility());
+        int margin = margins(photo, R.id.face_item_image).leftMargin;
+        assertEquals(106, margins(photo, R.id.shade_left).rightMargin - margin);
+        assertEquals(106, margins(photo, R.id.shade_right).leftMargin - margin);
         click(photo, R.id.face_item_keep);
         assertTrue(editor.printInfo.items.get(0).cropConfirmed);
 
@@ -187,6 +196,12 @@ public class FaceCheckTest {
         View view = screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((Activity) screen).findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RelativeLayout.LayoutParams margins(Dialog dialog, int id) {
+        View view = dialog.findViewById(id);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        return (RelativeLayout.LayoutParams) view.getLayoutParams();
     }
 
     private static void assertStarted(Activity from, Class<?> screen) {
