@@ -45,6 +45,7 @@ public class DicaBookPhotoEditActivity extends ProductScreenActivity {
 		for (int i = 0; i < SLOT_COUNT; i++)
 			adapter.rows.add(addRow((i + 1) + "번 칸", null));
 		photoCell = new DicaBookImageCell(this);
+		photoCell.showPickedPhoto();
 		content.addView(photoCell, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
 		getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PhotoEditFragment()).commit();
 	}

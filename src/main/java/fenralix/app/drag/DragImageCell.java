@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import app.handler.MessageHandler;
+import model.PhotoTagRegistry;
+import util.ActivityUtil;
 
 /**
  * 편집기의 사진 칸. 손가락으로 사진을 옮기고, 놓으면 사진이 제자리(target)로 animationSteps 단계에 걸쳐
@@ -60,6 +62,12 @@ public class DragImageCell extends ImageView {
 				return true;
 		}
 		return super.onTouchEvent(event);
+	}
+
+	/** 화면이 고른 사진(첫 번째)을 칸에 넣는다. 고른 사진이 없으면 칸은 비어 있다. */
+	public void showPickedPhoto() {
+		if (!PhotoTagRegistry.selected.isEmpty())
+			setImageBitmap(ActivityUtil.decodeBitmap(512, PhotoTagRegistry.selected.get(0).path));
 	}
 
 	/** 마지막 단계 뒤: 다음 끌기를 위해 단계 수를 되돌린다. */

@@ -42,6 +42,7 @@ public class CalendarMakeProductActivity extends ProductScreenActivity {
 		sizeRow = addRow("사이즈: " + (sizeOption + 1), v -> showPaperSize(calendarType, sizeOption));
 		addRow("사진", v -> startActivity(new Intent(this, CalendarImageActivity.class)));
 		photoCell = new CalendarImageCell(this);
+		photoCell.showPickedPhoto();
 		content.addView(photoCell, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
 	}
 

@@ -49,6 +49,7 @@ public class PhotoBookDesignUpdateActivity extends ProductScreenActivity {
 			addRow("페이지 " + content.getChildCount(), v -> new PreviewHolder(this,
 					new PageItem(tag.path, ActivityUtil.getRotation(tag.path), ScanThread.detect(tag.path))).show());
 		photoCell = new NewPhotoBookImageCell(this);
+		photoCell.showPickedPhoto();
 		content.addView(photoCell, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
 	}
 

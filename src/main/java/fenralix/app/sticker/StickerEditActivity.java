@@ -2,6 +2,7 @@ package fenralix.app.sticker;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -79,8 +80,11 @@ public class StickerEditActivity extends ImageFragment {
 		((TextView) findViewById(R.id.page_text)).setText((page + 1) + "/" + currentItems.size());
 	}
 
-	/** 불러오기 표시를 거둔다. */
+	/** 불러오기 표시를 거둔다. 로딩 이미지도 떼어 내어, 아직 돌지 않은 반복(type 24)도 시작하자마자 멈춘다. */
 	public void finishUi() {
 		findViewById(R.id.loading_text).setVisibility(View.GONE);
+		loadingHandler.removeMessages(0);
+		View image = findViewById(R.id.loading_image);
+		((ViewGroup) image.getParent()).removeView(image);
 	}
 }
