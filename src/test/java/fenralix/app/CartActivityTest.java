@@ -31,7 +31,7 @@ public class CartActivityTest {
     @Test
     public void savedOrderOpensAgainFromTheCart() throws Exception {
         PrintInfo printInfo = PrintOption1ActivityTest.order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg"));
-        database.PrintDatabase db = new database.PrintDatabase(RuntimeEnvironment.getApplication());
+        db.DatabaseHelper db = new db.DatabaseHelper(RuntimeEnvironment.getApplication());
         db.open();
         db.updateInfo(printInfo, null);
         db.close();
@@ -52,6 +52,22 @@ public class CartActivityTest {
         assertEquals(CartActivity.class.getName(), Ui.next(settings).getComponent().getClassName());
     }
 
+    /** Issue 19: a saved print product is put in the cart and listed there. */
+    @Test
+    public void savedProductIsListedInTheCart() {
+        model.PhotoTagRegistry.selected.clear();
+        model.PhotoTagRegistry.selected.add(new model.SelectionTag());
+        model.PhotoTagRegistry.selected.add(new model.SelectionTag());
+        Ui.inlineTasks();
+        android.app.Activity polaroid = Robolectric.buildActivity(fenralix.app.photoprint.polaroid.PhotoSettingActivity.class).setup().get();
+        polaroid.findViewById(R.id.save_button).performClick();
+        Ui.click(R.id.dialog_cancel_btn);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, Ui.next(polaroid)).setup().get();
+        ListView list = (ListView) cart.findViewById(R.id.cart_list);
+        shadowOf(list).populateItems();
+        assertEquals("폴라로이드 사진 2장", ((android.widget.TextView) list.getChildAt(0)).getText().toString());
+    }
+
     /** Issue 6 job 5: the share button opens the basket-share page for this user and closes the cart. */
     @Test
     public void shareOpensTheBasketPage() {
@@ -68,7 +84,7 @@ public class CartActivityTest {
     /** Issue 10 job 10: a long press asks in a nested popup; its cancel closes both, its OK deletes the order. */
     @Test
     public void longPressDeletesAnOrderThroughTheNestedPopup() throws Exception {
-        database.PrintDatabase db = new database.PrintDatabase(RuntimeEnvironment.getApplication());
+        db.DatabaseHelper db = new db.DatabaseHelper(RuntimeEnvironment.getApplication());
         db.open();
         db.updateInfo(PrintOption1ActivityTest.order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg")), null);
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();

@@ -1,15 +1,18 @@
 package fenralix.app.kidsgom;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import app.dialog.ConfirmDialog;
+import db.DatabaseHelper;
 import dialog.CartConfirmDialog;
 import fenralix.app.ProductScreenActivity;
 import fenralix.app.dicabook.DismissDispatcher;
 import fenralix.app.newphotobook.PhotoBookItem;
 
 /**
- * 키즈북 편집 화면. "장바구니 담기"는 담은 뒤 이동을 묻고, 뒤로 가기는 편집을 마칠지 묻는다.
+ * 키즈북 편집 화면. "장바구니 담기"는 상품을 담은 뒤 이동을 묻고 (장바구니에서는 FromCart 로 다시 열린다),
+ * 뒤로 가기는 편집을 마칠지 묻는다.
  */
 public class KidsBookEditActivity extends ProductScreenActivity {
 
@@ -26,6 +29,8 @@ public class KidsBookEditActivity extends ProductScreenActivity {
 
 	@Override
 	protected void onAction() {
+		DatabaseHelper.putProduct(this, "키즈북", new Intent(this, KidsBookEditActivity.class)
+				.putExtra("Product", productInfo.code).putExtra("FromCart", true));
 		CartConfirmDialog dialog = new CartConfirmDialog(this);
 		dialog.setOnDismissListener(new DismissDispatcher(new KidsActivityHolder(this), 28));
 		dialog.show();

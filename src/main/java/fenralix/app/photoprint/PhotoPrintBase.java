@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.dialog.ChoiceDialog2;
 import app.dialog.ConnectionResultDialog;
-import database.PrintDatabase;
+import db.DatabaseHelper;
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
 import model.PrintInfo;
@@ -32,7 +32,7 @@ public class PhotoPrintBase extends BaseActivity {
     /** 주문을 주문 저장소에 저장하고 장바구니를 연다. */
     public void proceedToOrder(PrintInfo printInfo) {
         printInfo.flow = this.flow;
-        PrintDatabase db = new PrintDatabase(this);
+        DatabaseHelper db = new DatabaseHelper(this);
         db.open();
         db.updateInfo(printInfo, null);
         db.close();

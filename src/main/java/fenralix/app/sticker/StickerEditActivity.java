@@ -1,5 +1,6 @@
 package fenralix.app.sticker;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -7,8 +8,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.dialog.ConfirmDialog;
-import app.dialog.ResultEvent;
 import app.dialog.StickerLoadEvent;
+import fenralix.app.CartActivity;
 import fenralix.app.ImageFragment;
 import fenralix.app.R;
 import fenralix.app.newcalendar.StickerRestoreState;
@@ -19,7 +20,9 @@ import model.SelectionTag;
 
 /**
  * 스티커 편집 화면. 편집할 상품은 currentSet 에 있고, extra "setId" 가 있으면 저장해 둔 상품을 불러와
- * 고른 사진으로 첫 페이지를 채운다. 담기 버튼은 장바구니로 갈지 묻고, 뒤로 가기는 편집을 그만둘지 묻는다.
+ * 고른 사진으로 첫 페이지를 채운다. 없으면 디자인(extra "Product", "design")으로 새 상품을 만들어 고른 사진을
+ * 칸에 넣는다 ("사진 넣기" 에서 돌아올 때도). 담기 버튼은 상품을 저장하고 장바구니에 담을지 묻고 (장바구니에서는
+ * fromcart 와 setId 로 다시 열린다), 뒤로 가기는 편집을 그만둘지 묻는다.
  */
 public class StickerEditActivity extends ImageFragment {
 
@@ -27,7 +30,7 @@ public class StickerEditActivity extends ImageFragment {
 	public static ArrayList currentItems = new ArrayList();
 	/** 장바구니에서 고치러 왔는지 (extra "fromcart") */
 	public boolean fromCart;
-	/** 불러올 저장된 상품의 번호 (extra "setId", 0 이면 currentSet 을 그대로 편집) */
+	/** 불러올 저장된 상품의 번호 (extra "setId", 0 이면 디자인으로 만든 새 상품) */
 	public long setId;
 	public int currentPage;
 
@@ -38,10 +41,13 @@ public class StickerEditActivity extends ImageFragment {
 		fromCart = getIntent().getBooleanExtra("fromcart", false);
 		setId = getIntent().getLongExtra("setId", 0L);
 		findViewById(R.id.order_button).setOnClickListener(v -> {
-			ResultEvent dialog = new ResultEvent(this, "장바구니에 담으시겠습니까?");
-			dialog.setOnDismissListener(new DismissDispatcher(new ActivityHolder(this), 15));
-			dialog.show();
+			currentSet.save(this);
+			CartActivity.askToPut(this, "스티커", new Intent(this, StickerEditActivity.class).putExtra("fromcart", true)
+					.putExtra("setId", currentSet.id), new DismissDispatcher(new ActivityHolder(this), 15));
 		});
+		findViewById(R.id.photo_button).setOnClickListener(v -> startActivity(new Intent(this, StickerSelectImageActivity.class)));
+		findViewById(R.id.photo_edit_button).setOnClickListener(
+				v -> startActivity(new Intent(this, StickerPhotoEditActivity.class).putExtra("page", currentPage)));
 		if (setId != 0L) {
 			ArrayList photos = new ArrayList();
 			for (SelectionTag tag : PhotoTagRegistry.selected) {
@@ -53,10 +59,29 @@ public class StickerEditActivity extends ImageFragment {
 			dialog.show();
 			return;
 		}
+		currentSet = StickerDesignSelectActivity.newSet(getIntent().getIntExtra("Product", 0), getIntent().getIntExtra("design", 0));
 		currentItems = currentSet.getItems();
 		prepareUi();
 		showPage(0);
 		finishUi();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (setId == 0L)
+			placePhotos();
+	}
+
+	/** 고른 사진(PhotoTagRegistry.selected)을 페이지 순서대로 사진 칸에 넣는다. 남는 칸은 빈칸(null)이다. */
+	public void placePhotos() {
+		int n = 0;
+		for (Object item : currentItems) {
+			ArrayList photos = ((StickerItem) item).photos;
+			for (int i = 0; i < photos.size(); i++)
+				photos.set(i, n < PhotoTagRegistry.selected.size() ? PhotoTagRegistry.selected.get(n++).path : null);
+		}
+		currentSet.tags = new ArrayList(PhotoTagRegistry.selected);
 	}
 
 	@Override

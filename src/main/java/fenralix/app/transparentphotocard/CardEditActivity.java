@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.dialog.CardTemplateDialog;
-import app.dialog.ResultEvent;
 import fenralix.app.dicabook.DesignTemplate;
 import util.AppPaths;
+import fenralix.app.CartActivity;
 import fenralix.app.ImageFragment;
 import fenralix.app.R;
 import fenralix.app.photocard.DismissDispatcher;
 import listener.ActivityHolder;
 
 /**
- * 투명 포토카드 편집 화면. 담기 버튼은 장바구니로 갈지 묻는다.
+ * 투명 포토카드 편집 화면. 담기 버튼은 장바구니에 담을지 묻고, 담으면 장바구니로 간다.
  * selected 는 고른 카드 디자인, cache 는 편집 중 그려 둔 그림이며 장바구니로 가면 비운다.
  */
 public class CardEditActivity extends ImageFragment {
@@ -32,9 +32,7 @@ public class CardEditActivity extends ImageFragment {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product_edit);
 		findViewById(R.id.save_button).setOnClickListener(v -> {
-			ResultEvent dialog = new ResultEvent(this, "장바구니에 담으시겠습니까?");
-			dialog.setOnDismissListener(new DismissDispatcher(new ActivityHolder(this), 19));
-			dialog.show();
+			CartActivity.askToPut(this, "투명 포토카드", null, new DismissDispatcher(new ActivityHolder(this), 19));
 		});
 		// 템플릿 단추: 내려받아 둔 카드 템플릿(AppPaths.cardTemplatePath)을 CardTemplateDialog로 고른다.
 		AppPaths.init(this);

@@ -81,7 +81,7 @@ public class OtherProductsTest {
         assertEquals("4,500원", Ui.text(activity, R.id.price_text));
     }
 
-    /** Type 22: a changed tumbler design opens the order database and goes to the cart. */
+    /** Type 22: a changed tumbler design is stored in the cart store the dispatcher opens, and goes to the cart. */
     @Test
     public void changedTumblerGoesToTheCart() throws Exception {
         Intent intent = new Intent().putExtra("config", dir.newFile("tumbler.json").getPath());
@@ -89,7 +89,10 @@ public class OtherProductsTest {
         ((ViewGroup) activity.findViewById(R.id.content)).getChildAt(0).performClick();
         activity.findViewById(R.id.action_button).performClick();
         Ui.click(R.id.event_yes);
-        assertTrue(activity.getDatabasePath("PUBLOGPHOTO").exists());
+        db.DatabaseHelper store = new db.DatabaseHelper(activity);
+        store.open();
+        assertEquals("텀블러", store.getOrders().get(0).title);
+        store.close();
         assertInCart(activity);
     }
 

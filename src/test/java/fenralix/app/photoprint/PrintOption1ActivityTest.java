@@ -98,7 +98,7 @@ public class PrintOption1ActivityTest {
         // Hidden with auto-save on: the order is written to the order store.
         activity.onTrimMemory(20);
         Ui.idle();
-        database.PrintDatabase db = new database.PrintDatabase(activity);
+        db.DatabaseHelper db = new db.DatabaseHelper(activity);
         db.open();
         assertEquals(1, db.getInfo(printInfo.id).items.size());
         db.close();

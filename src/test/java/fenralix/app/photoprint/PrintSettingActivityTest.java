@@ -103,7 +103,7 @@ public class PrintSettingActivityTest {
         activity.getSharedPreferences("fenralix_photo", 0).edit().putBoolean("photoprint_face_check", false).commit();
         activity.findViewById(R.id.setting_order).performClick();
         assertEquals(fenralix.app.CartActivity.class.getName(), Ui.next(activity).getComponent().getClassName());
-        database.PrintDatabase db = new database.PrintDatabase(RuntimeEnvironment.getApplication());
+        db.DatabaseHelper db = new db.DatabaseHelper(RuntimeEnvironment.getApplication());
         db.open();
         assertEquals(1, db.getOrders().size());
         assertEquals(2, db.getOrders().get(0).photoCount);

@@ -1,6 +1,6 @@
 package fenralix.app.photoprint.careful;
 
-import database.PrintDatabase;
+import db.DatabaseHelper;
 import fenralix.app.photoprint.PhotoPrintBase;
 import model.PrintInfo;
 
@@ -22,7 +22,7 @@ public final class AutoSaveRunnable implements Runnable {
 	@Override
 	public final void run() {
 		this.printInfo.flow = this.activity.flow;
-		PrintDatabase db = new PrintDatabase(this.activity);
+		DatabaseHelper db = new DatabaseHelper(this.activity);
 		db.open();
 		db.updateInfo(this.printInfo, null);
 		db.close();

@@ -41,7 +41,7 @@ import fenralix.app.photoprint.CountChangeDismissListener;
 import fenralix.app.photoprint.PhotoPrintBase;
 import fenralix.app.photoprint.advanced.AdvancedTask;
 
-import storage.PrintStore;
+import db.DatabaseHelper;
 import util.ItemCallback;
 
 /**
@@ -154,7 +154,7 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
         String info = "Info=" + this.printInfo + "\t Cart=" + fromCart;
         Log.e("TEST", info);
 
-        database.PrintDatabase db = new database.PrintDatabase(this);
+        DatabaseHelper db = new DatabaseHelper(this);
         db.open();
         // Drop items whose source file no longer exists
         Iterator<PrintItem> iterator = this.printInfo.items.iterator();
@@ -163,7 +163,7 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
         while (iterator.hasNext()) {
             PrintItem item = iterator.next();
             File file = new File(item.imagePath);
-            if (!PrintStore.exists(file)) {
+            if (!DatabaseHelper.exists(file)) {
                 iterator.remove();
                 deleteCount++;
                 foundDeleted = true;

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 
 import fenralix.app.R;
 
-import storage.PrintStore;
+import db.DatabaseHelper;
 
 /**
  * Applies the print type picked in the dialog to one row's item, its row views and its thumbnail.
@@ -41,7 +41,7 @@ public final class PrintTypeClickListener implements DialogInterface.OnClickList
         }
 
         // The item is stored before the thumbnail is rendered again with the new type.
-        PrintStore.save(item);
+        DatabaseHelper.save(item);
 
         PrintOptionEditor opt = new PrintOptionEditor(adapter.activity);
         opt.imageView = viewHolder.thumbnail;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import database.PrintDatabase;
+import db.DatabaseHelper;
 import fenralix.app.DevicePhotos;
 import fenralix.app.R;
 import fenralix.app.photocard.Ui;
@@ -97,7 +97,7 @@ public class AdvancedPrintOption1ActivityTest {
 
         activity.onTrimMemory(20);
         Ui.idle();
-        PrintDatabase db = new PrintDatabase(activity);
+        DatabaseHelper db = new DatabaseHelper(activity);
         db.open();
         assertEquals(1, db.getOrders().size());
         db.close();

@@ -140,7 +140,7 @@ public class CarefulSettingTest {
 		// auto-save when the screen goes to the background
 		activity.onTrimMemory(20);
 		Ui.idle();
-		database.PrintDatabase db = new database.PrintDatabase(activity);
+		db.DatabaseHelper db = new db.DatabaseHelper(activity);
 		db.open();
 		assertEquals(8, db.getInfo(activity.printInfo.id).items.get(0).copies);
 		db.close();
@@ -174,7 +174,7 @@ public class CarefulSettingTest {
 		activity.getSharedPreferences("fenralix_photo", 0).edit().putBoolean("photoprint_face_check", false).commit();
 		activity.findViewById(R.id.setting_print).performClick();
 		assertEquals(CartActivity.class.getName(), Ui.next(activity).getComponent().getClassName());
-		database.PrintDatabase db = new database.PrintDatabase(activity);
+		db.DatabaseHelper db = new db.DatabaseHelper(activity);
 		db.open();
 		assertEquals(2, db.getInfo(activity.printInfo.id).flow);
 		db.close();
