@@ -34,6 +34,14 @@ public final class PhotoTagRegistry {
 		return -1;
 	}
 
+	/** 고른 순서대로 고른 사진의 경로 */
+	public static ArrayList<String> paths() {
+		ArrayList<String> paths = new ArrayList<>();
+		for (SelectionTag tag : selected)
+			paths.add(tag.path);
+		return paths;
+	}
+
 	/** 표식을 목록에서 뺀다. */
 	public static void remove(List<SelectionTag> list, SelectionTag tag) {
 		list.remove(tag);

@@ -17,6 +17,7 @@ import fenralix.app.calendar.ActivityTask;
 import fenralix.app.dicabook.DismissDispatcher;
 import fenralix.app.photoprint.PhotoItem;
 import fenralix.app.photoprint.PhotoRegistry;
+import model.PhotoTagRegistry;
 import task.GalleryTask;
 
 /**
@@ -131,9 +132,15 @@ public class GalleryActivity extends BaseActivity {
 		paths.add(path);
 	}
 
-	/** 그리드의 선택 표시와 고른 수를 다시 그린다. */
+	/**
+	 * 그리드의 선택 표시와 고른 수를 다시 그린다. 고른 사진은 칸에 넣은 것, 다시 넣은 것, 길게 눌러 고른 것 모두
+	 * 표식(PhotoTagRegistry.selected)에 있으므로 paths 와 selectedCount 를 표식에서 다시 만든다.
+	 */
 	public void refresh() {
-		((TextView) findViewById(R.id.gallery_count)).setText("사진 선택 " + paths.size() + "/" + slotCount());
+		paths.clear();
+		paths.addAll(PhotoTagRegistry.paths());
+		selectedCount = paths.size();
+		((TextView) findViewById(R.id.gallery_count)).setText("사진 선택 " + selectedCount + "/" + slotCount());
 		gridAdapter.notifyDataSetChanged();
 	}
 

@@ -3,6 +3,7 @@ package fenralix.app.photoprint;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,14 +56,21 @@ public abstract class PhotoPickActivity extends BaseActivity {
 			}
 			items.add(photo);
 			images.add(new GalleryItem(photo.path));
-			ImageView view = new ImageView(this);
+			ImageView view = addThumbnail(list, photo.path);
 			view.setTag(photo);
-			view.setImageBitmap(BitmapFactory.decodeFile(photo.path));
 			view.setOnClickListener(v -> pick(photo));
-			list.addView(view, new LinearLayout.LayoutParams(160, 160));
 		}
 		findViewById(R.id.select_all_button).setVisibility(View.GONE);
 		updateUi();
+	}
+
+	/** list 에 path 사진의 작은 그림을 더한다 (그림의 tag 는 path). */
+	public static ImageView addThumbnail(ViewGroup list, String path) {
+		ImageView view = new ImageView(list.getContext());
+		view.setTag(path);
+		view.setImageBitmap(BitmapFactory.decodeFile(path));
+		list.addView(view, new LinearLayout.LayoutParams(160, 160));
+		return view;
 	}
 
 	/** 누른 사진을 대기열에 넣는다. 대기열이 비어 있었으면 확인 작업을 시작한다. */

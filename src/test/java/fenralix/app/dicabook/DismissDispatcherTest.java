@@ -26,6 +26,7 @@ import fenralix.app.dicabook.simplebook.DicaBookDesignUpdateActivity;
 import fenralix.app.download.FrameMainActivity;
 import fenralix.app.download.StickerDetailActivity;
 import fenralix.app.fourcut.FourCutPhotoSettingActivity;
+import fenralix.app.fourcut.FourCutSelectActivity;
 import fenralix.app.gallery.GalleryActivity;
 import fenralix.app.instagrambook.InstagramBookCoverActivity;
 import fenralix.app.instagrambook.InstagramBookCurlActivity;
@@ -220,35 +221,52 @@ public class DismissDispatcherTest {
     }
 
     @Test
-    public void fourCutAfterSaveReselectsPhotos() throws Exception {
-        pick("/a.jpg");
+    public void fourCutAfterSaveTakesTheChangedPhotos() throws Exception {
+        java.util.List<String> paths = DevicePhotos.place(dir.getRoot(), "Camera/a.jpg", "Camera/b.jpg", "Camera/c.jpg", "Camera/d.jpg");
+        pick(paths.get(0));
+        pick(paths.get(1));
         FourCutPhotoSettingActivity screen = start(FourCutPhotoSettingActivity.class);
         screen.findViewById(R.id.action_button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.ButtonEvent);
         press(R.id.dialog_yes_btn);
         Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(SelectMainActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("IMG_COUNT", 0));
-        assertTrue(intent.getBooleanExtra("CHANGE_PHOTO", false));
         assertEquals(0, screen.lastClick);
         assertTrue(PhotoTagRegistry.selected.isEmpty());
+        SelectMainActivity picker = Robolectric.buildActivity(SelectMainActivity.class, intent).setup().get();
+        for (int i = 2; i < 4; i++) {
+            ((ViewGroup) picker.findViewById(R.id.photo_list)).getChildAt(i).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+            press(R.id.image_select_ok);
+        }
+        waitFor(picker::isFinishing);
+        shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(paths.subList(2, 4), screen.photoSet.photos);
+        assertEquals(paths.get(3), screen.content.getChildAt(1).getTag());
     }
 
+    /** Picks placed again (type 18) and long-press picks (type 19) are counted and handed back to the four-cut select. */
     @Test
-    public void galleryPlacesEarlierPhotosAgainAndCountsLongPressPicks() throws Exception {
-        java.util.List<String> paths = DevicePhotos.place(dir.getRoot(), "Camera/a.jpg", "Camera/b.jpg");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
-                .putExtra("columns", 2).putStringArrayListExtra("paths", new java.util.ArrayList<>(paths.subList(0, 1)));
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        press(R.id.image_select_ok);
-        assertTrue(gallery.selections.get(0).get(0));
-        assertEquals(0, gallery.loadingCount);
-        RecyclerView grid = gallery.findViewById(R.id.gallery_grid);
-        grid.getChildAt(1).performLongClick();
-        press(R.id.image_select_ok);
-        assertEquals(1, gallery.items.get(1).count);
-        assertEquals(2, gallery.selectedCount);
+    public void galleryHandsBackPhotosPlacedAgainAndLongPressPicks() throws Exception {
+        DevicePhotos.place(dir.getRoot(), "Camera/a.jpg", "Camera/b.jpg");
+        FourCutSelectActivity select = start(FourCutSelectActivity.class);
+        for (int pass = 0; pass < 2; pass++) {
+            select.findViewById(R.id.action_button).performClick();
+            Intent intent = shadowOf(select).getNextStartedActivityForResult().intent;
+            GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+            RecyclerView grid = gallery.findViewById(R.id.gallery_grid);
+            if (pass == 0) {
+                grid.getChildAt(0).performClick();
+            } else {
+                waitFor(() -> ShadowDialog.getLatestDialog() != null);
+                press(R.id.image_select_ok);
+                grid.getChildAt(1).performLongClick();
+                press(R.id.image_select_ok);
+                waitFor(() -> ((TextView) gallery.findViewById(R.id.gallery_count)).getText().toString().equals("사진 선택 2/4"));
+            }
+            gallery.onBackPressed();
+            shadowOf(select).receiveResult(intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+            assertEquals((pass + 1) + "장", status(select));
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package fenralix.app.photoprint.id;
 
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -90,6 +91,16 @@ public class SelectMainActivity extends PhotoPickActivity {
 		tag.path = path;
 		tag.selected = true;
 		PhotoTagRegistry.selected.add(tag);
+	}
+
+	/** 담은 사진 수를 보인다. 사진을 바꾸러 왔으면 다 담았을 때 고른 사진의 경로(extra "paths")를 돌려주고 닫는다. */
+	@Override
+	public void updateUi() {
+		super.updateUi();
+		if (changePhoto && PhotoTagRegistry.selected.size() >= maxCount) {
+			setResult(RESULT_OK, new Intent().putStringArrayListExtra("paths", PhotoTagRegistry.paths()));
+			finish();
+		}
 	}
 
 	/** "모두 선택" 차례를 끝낸다. */
