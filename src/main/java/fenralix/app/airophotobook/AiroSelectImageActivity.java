@@ -5,14 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-
 import fenralix.app.R;
 import fenralix.app.gallery.GalleryClickListener;
 import fenralix.app.gallery.ImageZoomViewerAiroActivity;
 import fenralix.app.photoprint.PhotoItem;
 import fenralix.app.photoprint.PhotoPickActivity;
-import fenralix.app.photoprint.PhotoRegistry;
 import fenralix.app.photoprint.id.SelectLoadTask;
 import model.PhotoTagRegistry;
 
@@ -34,15 +31,8 @@ public class AiroSelectImageActivity extends PhotoPickActivity {
 			final int position = i;
 			list.getChildAt(i).setOnClickListener(v -> galleryClickListener.onItemClick(null, v, position));
 			list.getChildAt(i).setOnLongClickListener(v -> {
-				ArrayList<Integer> indexes = new ArrayList<>();
-				for (PhotoItem photo : items)
-					indexes.add(PhotoRegistry.photos.indexOf(photo));
-				Intent intent = new Intent(this, ImageZoomViewerAiroActivity.class);
-				intent.putExtra("mode", 0);
-				intent.putIntegerArrayListExtra("indexes", indexes);
-				intent.putExtra("position", position);
-				intent.putExtra("maxCount", maxCount);
-				startActivity(intent);
+				startActivity(ImageZoomViewerAiroActivity.intent(this, ImageZoomViewerAiroActivity.class, items, position, maxCount)
+						.putExtra("minWidth", minWidth).putExtra("minHeight", minHeight));
 				return true;
 			});
 		}
@@ -51,8 +41,8 @@ public class AiroSelectImageActivity extends PhotoPickActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// 확대 보기에서 고른 수를 반영한다.
-		updateUi();
+		// 확대 보기에서 고른 수를 반영하고, 다 골랐으면 편집 화면으로 간다.
+		complete();
 	}
 
 	@Override

@@ -40,9 +40,7 @@ public class FourCutPhotoSettingActivity extends ProductScreenActivity {
 		photoSet.photos.clear();
 		photoSet.photos.addAll(paths);
 		setStatus(paths.size() + "장");
-		content.removeAllViews();
-		for (String path : paths)
-			PhotoPickActivity.addThumbnail(content, path);
+		PhotoPickActivity.showThumbnails(content, paths);
 	}
 
 	@Override

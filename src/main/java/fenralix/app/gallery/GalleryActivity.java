@@ -2,6 +2,7 @@ package fenralix.app.gallery;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -69,10 +70,20 @@ public class GalleryActivity extends BaseActivity {
 		RecyclerView grid = (RecyclerView) findViewById(R.id.gallery_grid);
 		grid.setLayoutManager(new GridLayoutManager(this, 3));
 		// 길게 누르면 사진을 크게 보고 고른다 (칸에 넣지 않고 수만 센다).
+		// 칸의 돋보기를 누르면 그 사진부터 확대 보기에서 넘겨 보며 칸에 넣는다.
 		gridAdapter = new SelectPhotoAdapter(this, items, 0, true) {
 			@Override
 			protected void onLongPress(PhotoItem photo, int position) {
 				showSelect(photo, new DismissDispatcher(new GalleryTask(GalleryActivity.this, false), 19));
+			}
+
+			@Override
+			public void onBindViewHolder(Holder holder, int position) {
+				super.onBindViewHolder(holder, position);
+				View zoom = holder.itemView.findViewById(R.id.select_photo_zoom);
+				zoom.setVisibility(View.VISIBLE);
+				zoom.setOnClickListener(v -> ImageZoomViewerActivity.openSlots(GalleryActivity.this, items,
+						holder.getAdapterPosition(), selections, minWidth, minHeight));
 			}
 		};
 		grid.setAdapter(gridAdapter);
@@ -142,6 +153,14 @@ public class GalleryActivity extends BaseActivity {
 		selectedCount = paths.size();
 		((TextView) findViewById(R.id.gallery_count)).setText("사진 선택 " + selectedCount + "/" + slotCount());
 		gridAdapter.notifyDataSetChanged();
+	}
+
+	/** 확대 보기에서 돌아오면 거기서 고르거나 뺀 사진대로 칸과 수를 고친다. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		ImageZoomViewerActivity.markSlots(selections);
+		refresh();
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package fenralix.app.gallery;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +17,8 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import fenralix.app.BaseActivity;
@@ -80,9 +84,7 @@ public class ImageZoomViewerActivity extends BaseActivity {
 				selections.get(i / columns).add(false);
 				sizes.get(i / columns).add(new SlotSize(slotWidths[i], slotHeights[i]));
 			}
-			for (SelectionTag tag : PhotoTagRegistry.selected)
-				if (tag.page < selections.size() && tag.position < selections.get(tag.page).size())
-					selections.get(tag.page).set(tag.position, true);
+			markSlots(selections);
 		}
 		pager = (RecyclerView) findViewById(R.id.zoom_pager);
 		pager.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -90,6 +92,42 @@ public class ImageZoomViewerActivity extends BaseActivity {
 		imageAdapter = createAdapter();
 		pager.setAdapter(imageAdapter);
 		pager.scrollToPosition(getIntent().getIntExtra("position", 0));
+	}
+
+	/** screen 의 사진 photos 를 position 번째부터 viewer 로 보는 Intent. 최대 maxCount 장 (0 = 제한 없음). */
+	public static Intent intent(Activity screen, Class<?> viewer, List<PhotoItem> photos, int position, int maxCount) {
+		ArrayList<Integer> indexes = new ArrayList<>();
+		for (PhotoItem photo : photos)
+			indexes.add(PhotoRegistry.photos.indexOf(photo));
+		return new Intent(screen, viewer).putExtra("mode", 0).putIntegerArrayListExtra("indexes", indexes)
+				.putExtra("position", position).putExtra("maxCount", maxCount);
+	}
+
+	/**
+	 * 칸이 있는 사진 고르기 화면(slots: 줄마다 칸이 찼는지)이 photos 의 position 번째 사진부터 칸 모드로 확대 보기를
+	 * 연다. 칸마다의 최소 크기는 minWidth x minHeight, 고를 수 있는 수는 칸 수. 돌아오면(결과) markSlots 로 칸을 고친다.
+	 */
+	public static void openSlots(Activity screen, List<PhotoItem> photos, int position, List<? extends List<Boolean>> slots,
+			int minWidth, int minHeight) {
+		int count = 0;
+		for (List<Boolean> row : slots)
+			count += row.size();
+		int[] widths = new int[count];
+		int[] heights = new int[count];
+		Arrays.fill(widths, minWidth);
+		Arrays.fill(heights, minHeight);
+		screen.startActivityForResult(intent(screen, ImageZoomViewerActivity.class, photos, position, count)
+				.putExtra("multiSelect", true).putExtra("slotWidths", widths).putExtra("slotHeights", heights)
+				.putExtra("columns", slots.get(0).size()), 1);
+	}
+
+	/** 칸을 고른 사진의 표식(줄 page, 칸 position)대로 다시 채운다. */
+	public static void markSlots(List<? extends List<Boolean>> slots) {
+		for (List<Boolean> row : slots)
+			Collections.fill(row, false);
+		for (SelectionTag tag : PhotoTagRegistry.selected)
+			if (tag.page < slots.size() && tag.position < slots.get(tag.page).size())
+				slots.get(tag.page).set(tag.position, true);
 	}
 
 	protected RecyclerView.Adapter<?> createAdapter() {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -18,6 +19,7 @@ import transfer.Downloader;
 
 /**
  * 액자 파일 내려받기 창. 보이면 내려받기를 시작하고, 다 받으면 파일이 생겼는지를 success 에 두고 닫힌다.
+ * 받지 못했으면 그것을 알린다.
  */
 public class PhotoFrameEvent extends Dialog {
 
@@ -39,7 +41,8 @@ public class PhotoFrameEvent extends Dialog {
 		((TextView) findViewById(R.id.progress_text)).setText(frameName + " 액자를 다운로드 합니다.");
 		String dir = getContext().getFilesDir().getPath() + "/frame/";
 		new File(dir).mkdirs();
-		Downloader.download(dir, frameName, UrlUtil.join("https://app100.printshop.example//download/photoframe/", frameName));
+		// 파일 이름의 빈칸은 주소에 쓸 수 있게 %20 으로 바꾼다.
+		Downloader.download(dir, frameName, UrlUtil.join("https://app100.printshop.example//download/photoframe/", frameName).replace(" ", "%20"));
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -48,6 +51,8 @@ public class PhotoFrameEvent extends Dialog {
 					return;
 				}
 				success = new File(PathUtil.join(dir, frameName)).exists();
+				if (!success)
+					Toast.makeText(getContext(), "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
 				dismiss();
 			}
 		}, 100);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.dialog.ImageSelectEvent;
 import fenralix.app.BaseActivity;
@@ -64,6 +65,13 @@ public abstract class PhotoPickActivity extends BaseActivity {
 		updateUi();
 	}
 
+	/** list 에 paths 사진의 작은 그림만 보인다. */
+	public static void showThumbnails(ViewGroup list, List<String> paths) {
+		list.removeAllViews();
+		for (String path : paths)
+			addThumbnail(list, path);
+	}
+
 	/** list 에 path 사진의 작은 그림을 더한다 (그림의 tag 는 path). */
 	public static ImageView addThumbnail(ViewGroup list, String path) {
 		ImageView view = new ImageView(list.getContext());
@@ -96,11 +104,11 @@ public abstract class PhotoPickActivity extends BaseActivity {
 
 	/**
 	 * 뒤쪽 작업이 끝나면 부른다. 대기열의 다음 사진을 확인 창에 올리고, 창이 닫히면
-	 * new DismissDispatcher(task, dispatchType) 이 결과를 받는다. 대기열이 비었으면 화면만 고친다.
+	 * new DismissDispatcher(task, dispatchType) 이 결과를 받는다. 대기열이 비었으면 complete() 로 마친다.
 	 */
 	public void showNextPending(Object task, int dispatchType) {
 		if (pending.isEmpty()) {
-			updateUi();
+			complete();
 			return;
 		}
 		PhotoItem photo = pending.remove(0);
@@ -116,6 +124,11 @@ public abstract class PhotoPickActivity extends BaseActivity {
 		}
 		dialog.setOnDismissListener(new DismissDispatcher(task, dispatchType));
 		dialog.show();
+	}
+
+	/** 확인할 사진이 더 없을 때. 다 고르면 다음 화면으로 가는 화면은 이것을 바꾼다. */
+	public void complete() {
+		updateUi();
 	}
 
 	/** 담은 사진 수를 보인다. */

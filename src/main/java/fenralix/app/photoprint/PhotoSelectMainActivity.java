@@ -246,14 +246,7 @@ public class PhotoSelectMainActivity extends BaseActivity {
 
 	/** 확대 보기로 목록의 position 번째 사진부터 본다. */
 	void openZoomViewer(int position) {
-		ArrayList<Integer> indexes = new ArrayList<>();
-		for (PhotoItem photo : items)
-			indexes.add(PhotoRegistry.photos.indexOf(photo));
-		Intent intent = new Intent(this, ImageZoomViewerActivity.class);
-		intent.putExtra("mode", 0);
-		intent.putIntegerArrayListExtra("indexes", indexes);
-		intent.putExtra("position", position);
-		startActivity(intent);
+		startActivity(ImageZoomViewerActivity.intent(this, ImageZoomViewerActivity.class, items, position, 0));
 	}
 
 	/** 고른 사진마다 인화 항목을 하나씩 만들어 인화 설정 목록으로 넘긴다. */

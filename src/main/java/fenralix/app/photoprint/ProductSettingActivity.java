@@ -41,14 +41,12 @@ public abstract class ProductSettingActivity extends BaseActivity {
 	/** 상품의 사진을 paths 로 두고 보인다. */
 	public void setPhotos(List<String> paths) {
 		photos.items.clear();
-		ViewGroup list = (ViewGroup) findViewById(R.id.product_photos);
-		list.removeAllViews();
 		for (String path : paths) {
 			PhotoGroupItem item = new PhotoGroupItem();
 			item.path = path;
 			photos.items.add(item);
-			PhotoPickActivity.addThumbnail(list, path);
 		}
+		PhotoPickActivity.showThumbnails((ViewGroup) findViewById(R.id.product_photos), paths);
 	}
 
 	/** "사진 변경"(요청 12)에서 고른 사진으로 바꾼다. */

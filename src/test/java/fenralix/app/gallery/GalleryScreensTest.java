@@ -19,6 +19,7 @@ import java.util.Arrays;
 import app.dialog.ImageSelectEvent;
 import fenralix.app.DevicePhotos;
 import fenralix.app.R;
+import fenralix.app.airophotobook.AiroPortraitEditActivity;
 import fenralix.app.airophotobook.AiroSelectImageActivity;
 import fenralix.app.photoprint.PhotoRegistry;
 import fenralix.app.photoprint.PhotoSelectMainActivity;
@@ -56,19 +57,8 @@ public class GalleryScreensTest {
         idle();
     }
 
-    private static Intent viewerIntent(Class<?> viewer, int maxCount, int[] slotWidths, int[] slotHeights) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), viewer);
-        intent.putIntegerArrayListExtra("indexes", new ArrayList<>(Arrays.asList(0, 1, 2)));
-        intent.putExtra("maxCount", maxCount);
-        intent.putExtra("multiSelect", true);
-        intent.putExtra("slotWidths", slotWidths);
-        intent.putExtra("slotHeights", slotHeights);
-        intent.putExtra("columns", slotWidths.length);
-        return intent;
-    }
-
     @Test
-    public void zoomViewerPicksChecksCapsAndUnpicks() throws Exception {
+    public void zoomViewerPicksChecksAndUnpicks() throws Exception {
         DevicePhotos.place(dir.getRoot(), "Camera/a.jpg", "Camera/b.gif", "Camera/c.jpg");
         PhotoSelectMainActivity main = Robolectric.buildActivity(PhotoSelectMainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.bucket_list)).getChildAt(1).performClick();
@@ -76,7 +66,6 @@ public class GalleryScreensTest {
         layout(main.photoRecyclerView);
         main.photoRecyclerView.getChildAt(0).performLongClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
-        opened.putExtra("maxCount", 2);
         ImageZoomViewerActivity viewer = Robolectric.buildActivity(ImageZoomViewerActivity.class, opened).setup().get();
 
         tapPage(viewer, 0);
@@ -91,79 +80,86 @@ public class GalleryScreensTest {
         assertEquals(2, PhotoTagRegistry.selected.size());
         assertTrue(PhotoTagRegistry.selected.get(1).selected);
 
-        tapPage(viewer, 2);
-        Dialog cap = ShadowDialog.getLatestDialog();
-        assertEquals("2장의 사진을 선택해 주십시오.", ((TextView) cap.findViewById(R.id.message)).getText().toString());
-        assertEquals(2, PhotoTagRegistry.selected.size());
-
         tapPage(viewer, 0);
         assertEquals(1, PhotoTagRegistry.selected.size());
         assertFalse(PhotoRegistry.photos.get(0).selected);
+    }
 
-        // A one-photo viewer closes on the first direct pick.
-        opened.putExtra("maxCount", 1);
+    /** The gallery's magnifier opens the viewer with its slots and minimum size; the viewer's picks come back into the slots. */
+    @Test
+    public void galleryOpensTheViewerWithItsSlots() throws Exception {
+        DevicePhotos.place(dir.getRoot(), "Camera/a.jpg", "Camera/b.jpg", "Camera/c.jpg");
         PhotoTagRegistry.selected.clear();
-        ImageZoomViewerActivity single = Robolectric.buildActivity(ImageZoomViewerActivity.class, opened).setup().get();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GalleryActivity.class)
+                .putExtra("columns", 2).putExtra("minWidth", 1000).putExtra("minHeight", 1000);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = gallery.findViewById(R.id.gallery_grid);
+        layout(grid);
+        grid.getChildAt(0).findViewById(R.id.select_photo_zoom).performClick();
+        Intent opened = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        ImageZoomViewerActivity viewer = Robolectric.buildActivity(ImageZoomViewerActivity.class, opened).setup().get();
+        for (int no = 0; no < 2; no++) {
+            tapPage(viewer, no);
+            ImageSelectEvent warning = (ImageSelectEvent) ShadowDialog.getLatestDialog();
+            assertEquals(Arrays.asList("LOW"), warning.reasons);
+            assertEquals(1000, warning.minWidth);
+            confirm();
+            assertEquals(no, PhotoTagRegistry.selected.get(no).position);
+        }
+        tapPage(viewer, 2);
+        Dialog cap = ShadowDialog.getLatestDialog();
+        assertEquals("2장의 사진을 선택해 주십시오.", ((TextView) cap.findViewById(R.id.message)).getText().toString());
+        viewer.onBackPressed();
+        shadowOf(gallery).receiveResult(opened, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList(true, true), gallery.selections.get(0));
+        assertEquals("사진 선택 2/2", ((TextView) gallery.findViewById(R.id.gallery_count)).getText().toString());
+    }
+
+    /**
+     * The Airo picker moves on to the editor once its ordinary picks fill it; its viewer sees the picker's
+     * picks, warns below the picker's minimum size, and closes on the only pick of a one-photo picker.
+     */
+    @Test
+    public void airoPickerAndItsViewerSharePicksAndMoveOn() throws Exception {
+        DevicePhotos.place(dir.getRoot(), "Airo/a.jpg", "Airo/b.jpg", "Airo/c.jpg");
+        PhotoTagRegistry.selected.clear();
+        fenralix.app.photocard.Ui.inlineTasks();
+        Intent pick = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AiroSelectImageActivity.class)
+                .putExtra("IMG_COUNT", 2).putExtra("MIN_WIDTH", 1000);
+        AiroSelectImageActivity picker = Robolectric.buildActivity(AiroSelectImageActivity.class, pick).setup().get();
+        ViewGroup list = picker.findViewById(R.id.photo_list);
+        list.getChildAt(0).performClick();
+        confirm();
+        list.getChildAt(1).performLongClick();
+        ImageZoomViewerAiroActivity viewer = Robolectric.buildActivity(ImageZoomViewerAiroActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        tapPage(viewer, 0);
+        assertTrue(PhotoTagRegistry.selected.isEmpty());
+        tapPage(viewer, 1);
+        assertEquals(Arrays.asList("LOW"), ((ImageSelectEvent) ShadowDialog.getLatestDialog()).reasons);
+        confirm();
+        list.getChildAt(2).performClick();
+        confirm();
+        assertEquals(AiroPortraitEditActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(picker.isFinishing());
+
+        PhotoTagRegistry.selected.clear();
+        pick.putExtra("IMG_COUNT", 1).putExtra("MIN_WIDTH", 0);
+        picker = Robolectric.buildActivity(AiroSelectImageActivity.class, pick).setup().get();
+        ((ViewGroup) picker.findViewById(R.id.photo_list)).getChildAt(1).performLongClick();
+        ImageZoomViewerAiroActivity single = Robolectric.buildActivity(ImageZoomViewerAiroActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
         tapPage(single, 2);
         assertTrue(single.isFinishing());
     }
 
-    @Test
-    public void zoomViewerFillsTheFirstFreeSlot() throws Exception {
-        DevicePhotos.place(dir.getRoot(), "Camera/a.jpg", "Camera/b.jpg", "Camera/c.jpg");
-        PhotoRegistry.load(org.robolectric.RuntimeEnvironment.getApplication());
-        PhotoTagRegistry.selected.clear();
-        ImageZoomViewerActivity viewer = Robolectric.buildActivity(ImageZoomViewerActivity.class,
-                viewerIntent(ImageZoomViewerActivity.class, 0, new int[] {300, 1000}, new int[] {300, 1000})).setup().get();
-        tapPage(viewer, 2);
-        SelectionTag first = PhotoTagRegistry.selected.get(0);
-        assertEquals(0, first.position);
-        assertFalse(first.selected);
-
-        tapPage(viewer, 1);
-        ImageSelectEvent warning = (ImageSelectEvent) ShadowDialog.getLatestDialog();
-        assertEquals(Arrays.asList("LOW"), warning.reasons);
-        assertEquals(1000, warning.minWidth);
-        warning.findViewById(R.id.image_select_ok).performClick();
+    /** Accepts the check dialog just opened. */
+    private static void confirm() {
         idle();
-        assertEquals(1, PhotoTagRegistry.selected.get(1).position);
-        assertTrue(PhotoTagRegistry.selected.get(1).selected);
-        assertEquals(Arrays.asList(true, true), viewer.selections.get(0));
-    }
-
-    @Test
-    public void airoViewerPicksIntoSlotsAndAlone() throws Exception {
-        DevicePhotos.place(dir.getRoot(), "Airo/a.jpg", "Airo/b.gif", "Airo/c.jpg");
-        PhotoRegistry.load(org.robolectric.RuntimeEnvironment.getApplication());
-        PhotoTagRegistry.selected.clear();
-        ImageZoomViewerAiroActivity viewer = Robolectric.buildActivity(ImageZoomViewerAiroActivity.class,
-                viewerIntent(ImageZoomViewerAiroActivity.class, 0, new int[] {1000}, new int[] {1000})).setup().get();
-        tapPage(viewer, 0);
-        ImageSelectEvent warning = (ImageSelectEvent) ShadowDialog.getLatestDialog();
-        warning.findViewById(R.id.image_select_ok).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.image_select_ok).performClick();
         idle();
-        assertEquals(Arrays.asList(true), viewer.selections.get(0));
-        tapPage(viewer, 0);
-        assertEquals(Arrays.asList(false), viewer.selections.get(0));
-        assertFalse(PhotoRegistry.photos.get(0).selected);
-
-        // The Airo picker opens the viewer on a long press.
-        PhotoTagRegistry.selected.clear();
-        Intent pick = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AiroSelectImageActivity.class);
-        pick.putExtra("IMG_COUNT", 3);
-        AiroSelectImageActivity picker = Robolectric.buildActivity(AiroSelectImageActivity.class, pick).setup().get();
-        ((ViewGroup) picker.findViewById(R.id.photo_list)).getChildAt(1).performLongClick();
-        ImageZoomViewerAiroActivity alone = Robolectric.buildActivity(ImageZoomViewerAiroActivity.class,
-                shadowOf(picker).getNextStartedActivity()).setup().get();
-        tapPage(alone, 1);
-        ((ImageSelectEvent) ShadowDialog.getLatestDialog()).findViewById(R.id.image_select_cancel).performClick();
-        idle();
-        assertTrue(PhotoTagRegistry.selected.isEmpty());
-        tapPage(alone, 1);
-        ((ImageSelectEvent) ShadowDialog.getLatestDialog()).findViewById(R.id.image_select_ok).performClick();
-        idle();
-        assertEquals(1, PhotoTagRegistry.selected.size());
-        assertTrue(PhotoRegistry.photos.get(1).selected);
     }
 
     @Test

@@ -53,22 +53,26 @@ public class PrintProductsTest {
         assertEquals("3,500원", Ui.text(activity, R.id.price_text));
     }
 
-    /** Type 1: once the frame is downloaded the detail screen goes back to the frame list. */
+    /** Type 1: once the frame (its name has a space) is downloaded the detail screen goes back to the frame list; a failed one is told. */
     @Test
     public void downloadedFrameReturnsToTheFrameList() throws Exception {
-        File frame = new File(dir.getRoot(), "download/photoframe/wood.png");
+        File frame = new File(dir.getRoot(), "download/photoframe/wood frame.png");
         frame.getParentFile().mkdirs();
         Files.write(frame.toPath(), new byte[] {1, 2, 3});
         LocalServer server = new LocalServer(dir.getRoot());
         server.start();
         try {
-            DetailViewActivity activity = Robolectric.buildActivity(DetailViewActivity.class,
-                    new Intent().putExtra("FRAME_NAME", "wood.png")).setup().get();
-            activity.findViewById(R.id.action_button).performClick();
-            Dialog dialog = Ui.dialog();
-            Ui.waitFor(() -> !dialog.isShowing());
-            assertEquals(PhotoFrameMainActivity.class.getName(), Ui.next(activity).getComponent().getClassName());
-            assertTrue(activity.isFinishing());
+            for (String name : List.of("wood frame.png", "none.png")) {
+                DetailViewActivity activity = Robolectric.buildActivity(DetailViewActivity.class,
+                        new Intent().putExtra("FRAME_NAME", name)).setup().get();
+                activity.findViewById(R.id.action_button).performClick();
+                Dialog dialog = Ui.dialog();
+                Ui.waitFor(() -> !dialog.isShowing());
+                boolean fetched = name.startsWith("wood");
+                assertEquals(fetched, activity.isFinishing());
+                assertEquals(fetched ? null : "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.",
+                        org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
         } finally {
             server.stop();
         }
@@ -121,6 +125,18 @@ public class PrintProductsTest {
             assertEquals(0, activity.total);
             assertEquals("2/2", Ui.text(activity, R.id.count_text));
         }
+    }
+
+    /** Type 5: "모두 선택" after a pick previews and adds only the photos not picked yet. */
+    @Test
+    public void selectAllSkipsAPickedPhoto() {
+        SelectMainActivity activity = Robolectric.buildActivity(SelectMainActivity.class, new Intent().putExtra("IMG_COUNT", 3)).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.photo_list)).getChildAt(0).performClick();
+        Ui.click(R.id.image_select_ok);
+        activity.findViewById(R.id.select_all_button).performClick();
+        Ui.click(R.id.attachCloseImageView);
+        assertEquals(paths, PhotoTagRegistry.paths());
+        assertEquals("2/3", Ui.text(activity, R.id.count_text));
     }
 
     /** Type 6: a tapped photo, warned as too small, accepted in its check dialog is added. */

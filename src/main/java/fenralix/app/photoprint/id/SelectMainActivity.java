@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import app.dialog.ImagePreviewDialog;
 import fenralix.app.R;
 import fenralix.app.gallery.GalleryItem;
@@ -26,6 +28,8 @@ public class SelectMainActivity extends PhotoPickActivity {
 	/** "모두 선택" 에서 차례가 된 사진 번호와 전체 수 */
 	public int currentIndex;
 	public int total;
+	/** "모두 선택" 차례마다의 images 위치: 다시 담을 수 없으면 이미 담은 사진은 건너뛴다 */
+	public final ArrayList<Integer> order = new ArrayList<>();
 	/** 확인 창에서 "나머지도 모두" 를 골랐는지 */
 	public boolean finished;
 	public boolean changePhoto;
@@ -41,7 +45,11 @@ public class SelectMainActivity extends PhotoPickActivity {
 		View selectAll = findViewById(R.id.select_all_button);
 		selectAll.setVisibility(View.VISIBLE);
 		selectAll.setOnClickListener(v -> {
-			total = images.size();
+			order.clear();
+			for (int i = 0; i < items.size(); i++)
+				if (repeatPick || !items.get(i).selected)
+					order.add(i);
+			total = order.size();
 			currentIndex = 0;
 			if (total > 0) {
 				loadImage(0);
@@ -54,9 +62,9 @@ public class SelectMainActivity extends PhotoPickActivity {
 		new DataLoadTask(this, 29).execute(new Void[0]);
 	}
 
-	/** "모두 선택" 의 index 번째 차례가 images 의 몇 번째 사진인지. 차례는 목록 순서와 같다. */
+	/** "모두 선택" 의 index 번째 차례가 images 의 몇 번째 사진인지 (order). */
 	public int resolveIndex(int index) {
-		return index;
+		return order.get(index);
 	}
 
 	/** index 번째 차례의 사진을 미리보기 창에 보인다. 해상도가 기준보다 낮으면 그 까닭을 함께 보인다. */
