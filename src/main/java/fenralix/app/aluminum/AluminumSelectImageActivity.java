@@ -1,13 +1,9 @@
 package fenralix.app.aluminum;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import fenralix.app.R;
-import fenralix.app.gallery.ImageZoomViewerActivity;
 import fenralix.app.photoprint.PhotoPickActivity;
 import fenralix.app.photoprint.id.SelectLoadTask;
 
@@ -29,23 +25,7 @@ public class AluminumSelectImageActivity extends PhotoPickActivity {
 			row.add(Boolean.FALSE);
 		}
 		selected.add(row);
-		// 길게 누르면 그 사진부터 확대 보기에서 넘겨 보며 칸에 넣는다.
-		ViewGroup list = (ViewGroup) findViewById(R.id.photo_list);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			final int position = i;
-			list.getChildAt(i).setOnLongClickListener(v -> {
-				ImageZoomViewerActivity.openSlots(this, items, position, selected, minWidth, minHeight);
-				return true;
-			});
-		}
-	}
-
-	/** 확대 보기에서 돌아오면 거기서 고르거나 뺀 사진대로 칸과 수를 고친다. */
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		ImageZoomViewerActivity.markSlots(selected);
-		updateUi();
+		zoomIntoSlots(selected);
 	}
 
 	@Override

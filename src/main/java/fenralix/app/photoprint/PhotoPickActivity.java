@@ -1,5 +1,6 @@
 package fenralix.app.photoprint;
 
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +16,7 @@ import app.dialog.ImageSelectEvent;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.gallery.GalleryItem;
+import fenralix.app.gallery.ImageZoomViewerActivity;
 import fenralix.app.photocard.DismissDispatcher;
 import model.PhotoTagRegistry;
 
@@ -38,6 +40,8 @@ public abstract class PhotoPickActivity extends BaseActivity {
 	/** 사진의 최소 크기 (extra "MIN_WIDTH", "MIN_HEIGHT"). 작으면 확인 창에 그 까닭을 보인다. */
 	public int minWidth;
 	public int minHeight;
+	/** 칸이 있는 화면의 칸 (zoomIntoSlots), 없으면 null */
+	protected List<? extends List<Boolean>> slots;
 	/** 이미 담은 사진을 다시 담을 수 있는지 */
 	protected boolean repeatPick;
 
@@ -63,6 +67,29 @@ public abstract class PhotoPickActivity extends BaseActivity {
 		}
 		findViewById(R.id.select_all_button).setVisibility(View.GONE);
 		updateUi();
+	}
+
+	/** 칸이 있는 화면(slots: 줄마다 칸이 찼는지): 사진을 길게 누르면 그 사진부터 칸 모드의 확대 보기에서 넘겨 보며 칸에 넣는다. */
+	protected void zoomIntoSlots(List<? extends List<Boolean>> slots) {
+		this.slots = slots;
+		ViewGroup list = (ViewGroup) findViewById(R.id.photo_list);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			final int position = i;
+			list.getChildAt(i).setOnLongClickListener(v -> {
+				ImageZoomViewerActivity.openSlots(this, items, position, slots, minWidth, minHeight);
+				return true;
+			});
+		}
+	}
+
+	/** 확대 보기에서 돌아오면 거기서 고르거나 뺀 사진대로 칸과 수를 고친다. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (slots != null) {
+			ImageZoomViewerActivity.markSlots(slots);
+			updateUi();
+		}
 	}
 
 	/** list 에 paths 사진의 작은 그림만 보인다. */

@@ -9,7 +9,7 @@ import fenralix.app.photoprint.id.SelectLoadTask;
 
 /**
  * 스티커에 넣을 사진 고르기 화면. selected 는 페이지(줄)마다 사진 칸이 찼는지를 담고,
- * 고른 사진은 첫 빈칸에 들어간다. 칸 수만큼 고를 수 있다.
+ * 고른 사진은 첫 빈칸에 들어간다. 칸 수만큼 고를 수 있다. 길게 누르면 칸 모드의 확대 보기를 연다.
  */
 public class StickerSelectImageActivity extends PhotoPickActivity {
 
@@ -29,6 +29,7 @@ public class StickerSelectImageActivity extends PhotoPickActivity {
 			selected.add(row);
 			maxCount += row.size();
 		}
+		zoomIntoSlots(selected);
 		updateUi();
 	}
 
