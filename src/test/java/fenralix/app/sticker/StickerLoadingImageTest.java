@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import fenralix.app.R;
+import fenralix.app.photocard.Ui;
 
 import java.time.Duration;
 
@@ -29,15 +30,10 @@ public class StickerLoadingImageTest {
         StickerEditActivity loading = Robolectric.buildActivity(StickerEditActivity.class,
                 new Intent().putExtra("setId", 7L)).setup().get();
         ImageView image = loading.findViewById(R.id.loading_image);
-        for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Ui.waitFor(() -> image.getDrawable() != null);
         assertNotNull(image.getDrawable());
         assertTrue(loading.loadingHandler.hasMessages(0));
 
-        StickerEditActivity.currentSet = new StickerSet(12);
-        StickerEditActivity.currentSet.getItems().add(new StickerItem("bg.png"));
         StickerEditActivity loaded = Robolectric.buildActivity(StickerEditActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNull(loaded.findViewById(R.id.loading_image));
