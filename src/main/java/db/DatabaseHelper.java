@@ -16,7 +16,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
-import model.PhotoTagRegistry;
 import model.PrintInfo;
 import model.PrintItem;
 
@@ -97,15 +96,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * 상품 하나를 장바구니에 담는다: 이름, 고른 사진 수, 장바구니에서 다시 열 화면(없으면 null).
+	 * 상품 하나를 장바구니에 담는다: 이름, 상품에 넣은 사진 수(사진 목록이 없는 상품은 -1), 장바구니에서 다시 열 화면(없으면 null).
 	 * 다시 열 화면이 같은 줄이 있으면 그 줄을 고친다.
 	 */
-	public static void putProduct(Context context, String name, Intent reopen) {
+	public static void putProduct(Context context, String name, int photoCount, Intent reopen) {
 		String uri = reopen == null ? null : reopen.toUri(0);
 		ContentValues values = new ContentValues();
 		values.put("flow", -1);
 		values.put("title", name);
-		values.put("photo_count", PhotoTagRegistry.selected.size());
+		values.put("photo_count", photoCount);
 		values.put("copies", 1);
 		values.put("created", System.currentTimeMillis());
 		values.put("reopen", uri);

@@ -45,7 +45,7 @@ public class CartActivity extends BaseActivity implements AdapterView.OnItemClic
         db.close();
         ArrayList<String> labels = new ArrayList<>();
         for (DatabaseHelper.OrderRow row : this.orders) {
-            labels.add(row.flow < 0 ? row.title + " " + row.photoCount + "장"
+            labels.add(row.flow < 0 ? row.title + (row.photoCount < 0 ? "" : " " + row.photoCount + "장")
                     : FLOW_NAMES[row.flow] + " " + row.photoCount + "장 (" + row.copies + "매) " + row.title);
         }
         this.listView = (ListView) findViewById(R.id.cart_list);
@@ -76,12 +76,12 @@ public class CartActivity extends BaseActivity implements AdapterView.OnItemClic
         dialog.show();
     }
 
-    /** "장바구니에 담으시겠습니까?" 를 묻고, 확인이면 상품을 담은 뒤 next 가 창의 닫힘을 받는다. */
-    public static void askToPut(Activity activity, String name, Intent reopen, DialogInterface.OnDismissListener next) {
+    /** "장바구니에 담으시겠습니까?" 를 묻고, 확인이면 상품(사진 photoCount 장, 사진 목록이 없으면 -1)을 담은 뒤 next 가 창의 닫힘을 받는다. */
+    public static void askToPut(Activity activity, String name, int photoCount, Intent reopen, DialogInterface.OnDismissListener next) {
         ResultEvent dialog = new ResultEvent(activity, "장바구니에 담으시겠습니까?");
         dialog.setOnDismissListener(d -> {
             if (dialog.ok)
-                DatabaseHelper.putProduct(activity, name, reopen);
+                DatabaseHelper.putProduct(activity, name, photoCount, reopen);
             next.onDismiss(d);
         });
         dialog.show();

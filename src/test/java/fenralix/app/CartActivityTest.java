@@ -52,7 +52,7 @@ public class CartActivityTest {
         assertEquals(CartActivity.class.getName(), Ui.next(settings).getComponent().getClassName());
     }
 
-    /** Issue 19: a saved print product is put in the cart and listed there. */
+    /** Issues 19, 26: saved products are listed in the cart with their own photo counts; left-over picks change none. */
     @Test
     public void savedProductIsListedInTheCart() {
         model.PhotoTagRegistry.selected.clear();
@@ -60,12 +60,18 @@ public class CartActivityTest {
         model.PhotoTagRegistry.selected.add(new model.SelectionTag());
         Ui.inlineTasks();
         android.app.Activity polaroid = Robolectric.buildActivity(fenralix.app.photoprint.polaroid.PhotoSettingActivity.class).setup().get();
+        model.PhotoTagRegistry.selected.clear();
         polaroid.findViewById(R.id.save_button).performClick();
         Ui.click(R.id.dialog_cancel_btn);
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class, Ui.next(polaroid)).setup().get();
+        model.PhotoTagRegistry.selected.add(new model.SelectionTag());
+        android.app.Activity book = Robolectric.buildActivity(fenralix.app.instagrambook.InstagramBookCurlActivity.class).setup().get();
+        book.findViewById(R.id.action_button).performClick();
+        Ui.click(R.id.event_yes);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, Ui.next(book)).setup().get();
         ListView list = (ListView) cart.findViewById(R.id.cart_list);
         shadowOf(list).populateItems();
         assertEquals("폴라로이드 사진 2장", ((android.widget.TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("인스타그램북", ((android.widget.TextView) list.getChildAt(1)).getText().toString());
     }
 
     /** Issue 6 job 5: the share button opens the basket-share page for this user and closes the cart. */

@@ -18,7 +18,7 @@ public class AluminumEditActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product_edit);
 		findViewById(R.id.save_button).setOnClickListener(v -> {
-			CartActivity.askToPut(this, "알루미늄 액자", null, new DismissDispatcher(new AluminumHolder(this), 27));
+			CartActivity.askToPut(this, "알루미늄 액자", -1, null, new DismissDispatcher(new AluminumHolder(this), 27));
 		});
 	}
 }

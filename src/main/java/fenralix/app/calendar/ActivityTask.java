@@ -8,6 +8,7 @@ import db.DatabaseHelper;
 import dialog.CartConfirmDialog;
 import fenralix.app.dicabook.DicaBookSelectImageActivity;
 import fenralix.app.dicabook.DismissDispatcher;
+import fenralix.app.fourcut.FourCutPhotoSettingActivity;
 import fenralix.app.gallery.GalleryActivity;
 import fenralix.app.instagrambook.InstagramBookCurlActivity;
 
@@ -40,7 +41,8 @@ public class ActivityTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		switch (type) {
 		case 1: {
-			DatabaseHelper.putProduct((android.content.Context) activity, "네컷 사진", null);
+			DatabaseHelper.putProduct((android.content.Context) activity, "네컷 사진",
+					((FourCutPhotoSettingActivity) activity).photoSet.photos.size(), null);
 			ButtonEvent event = new ButtonEvent((android.content.Context) activity, "저장되었습니다.", 1000);
 			event.setOnDismissListener(new DismissDispatcher(this, 17));
 			event.show();
@@ -48,7 +50,7 @@ public class ActivityTask extends AsyncTask<Void, Void, Void> {
 		}
 		case 2: {
 			InstagramBookCurlActivity book = (InstagramBookCurlActivity) activity;
-			DatabaseHelper.putProduct(book, "인스타그램북", new Intent(book, InstagramBookCurlActivity.class)
+			DatabaseHelper.putProduct(book, "인스타그램북", -1, new Intent(book, InstagramBookCurlActivity.class)
 					.putExtra("instagrambook", book.bookId).putExtra("FromCart", true));
 			CartConfirmDialog dialog = new CartConfirmDialog((android.content.Context) activity);
 			dialog.setOnDismissListener(new DismissDispatcher(this, 23));

@@ -29,7 +29,7 @@ public class KidsBookEditActivity extends ProductScreenActivity {
 
 	@Override
 	protected void onAction() {
-		DatabaseHelper.putProduct(this, "키즈북", new Intent(this, KidsBookEditActivity.class)
+		DatabaseHelper.putProduct(this, "키즈북", -1, new Intent(this, KidsBookEditActivity.class)
 				.putExtra("Product", productInfo.code).putExtra("FromCart", true));
 		CartConfirmDialog dialog = new CartConfirmDialog(this);
 		dialog.setOnDismissListener(new DismissDispatcher(new KidsActivityHolder(this), 28));

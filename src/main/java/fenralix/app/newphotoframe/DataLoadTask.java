@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import app.dialog.ButtonEvent;
 import db.DatabaseHelper;
 import fenralix.app.photocard.DismissDispatcher;
+import fenralix.app.photoprint.ProductSettingActivity;
 import fenralix.app.photoprint.advanced.AdvancedPrintPhotoSelectActivity;
 import fenralix.app.photoprint.careful.CarefulPrintPhotoSelectActivity;
 import fenralix.app.photoprint.id.SelectMainActivity;
@@ -41,7 +42,8 @@ public class DataLoadTask extends AsyncTask<Void, Void, Object> {
 			case 2:
 			case 4: {
 				Activity screen = (Activity) activity;
-				DatabaseHelper.putProduct(screen, type == 2 ? "포토액자" : "증명사진", null);
+				DatabaseHelper.putProduct(screen, type == 2 ? "포토액자" : "증명사진",
+						((ProductSettingActivity) screen).photos.items.size(), null);
 				ButtonEvent dialog = new ButtonEvent(screen, "장바구니에 담았습니다.",
 						screen.getResources().getDisplayMetrics().widthPixels);
 				dialog.setOnDismissListener(new DismissDispatcher(this, type));

@@ -17,11 +17,10 @@ import fenralix.app.newcalendar.StickerRestoreState;
 import fenralix.app.photocard.DismissDispatcher;
 import listener.ActivityHolder;
 import model.PhotoTagRegistry;
-import model.SelectionTag;
 
 /**
  * 스티커 편집 화면. 편집할 상품은 currentSet 에 있고, extra "setId" 가 있으면 저장해 둔 상품을 불러와
- * 고른 사진으로 첫 페이지를 채운다. 없으면 디자인(extra "Product", "design")으로 새 상품을 만들어 고른 사진을
+ * 페이지마다 저장할 때의 사진을 보인다. 없으면 디자인(extra "Product", "design")으로 새 상품을 만들어 고른 사진을
  * 칸에 넣는다 ("사진 넣기" 에서 돌아올 때도). 담기 버튼은 상품을 저장하고 장바구니에 담을지 묻고 (장바구니에서는
  * fromcart 와 setId 로 다시 열린다), 뒤로 가기는 편집을 그만둘지 묻는다.
  */
@@ -43,20 +42,23 @@ public class StickerEditActivity extends ImageFragment {
 		setId = getIntent().getLongExtra("setId", 0L);
 		findViewById(R.id.order_button).setOnClickListener(v -> {
 			currentSet.save(this);
-			CartActivity.askToPut(this, "스티커", new Intent(this, StickerEditActivity.class).putExtra("fromcart", true)
+			CartActivity.askToPut(this, "스티커", photoCount(), new Intent(this, StickerEditActivity.class).putExtra("fromcart", true)
 					.putExtra("setId", currentSet.id), new DismissDispatcher(new ActivityHolder(this), 15));
 		});
 		findViewById(R.id.photo_button).setOnClickListener(v -> startActivity(new Intent(this, StickerSelectImageActivity.class)));
 		findViewById(R.id.photo_edit_button).setOnClickListener(
 				v -> startActivity(new Intent(this, StickerPhotoEditActivity.class).putExtra("page", currentPage)));
 		if (setId != 0L) {
+			// 첫 페이지에는 고른 사진이 아니라 저장할 때 넣어 둔 사진을 넘긴다.
 			ArrayList photos = new ArrayList();
-			for (SelectionTag tag : PhotoTagRegistry.selected) {
-				photos.add(tag.path);
-			}
 			StickerLoadEvent dialog = new StickerLoadEvent(this, setId);
-			dialog.setOnDismissListener(new DismissDispatcher(
-					new StickerRestoreState(this, photos, new ArrayList(PhotoTagRegistry.selected)), 14));
+			DismissDispatcher restore = new DismissDispatcher(
+					new StickerRestoreState(this, photos, new ArrayList(PhotoTagRegistry.selected)), 14);
+			dialog.setOnDismissListener(d -> {
+				if (dialog.success)
+					photos.addAll(((StickerItem) dialog.set.getItems().get(0)).photos);
+				restore.onDismiss(d);
+			});
 			dialog.show();
 			return;
 		}
@@ -83,6 +85,17 @@ public class StickerEditActivity extends ImageFragment {
 				photos.set(i, n < PhotoTagRegistry.selected.size() ? PhotoTagRegistry.selected.get(n++).path : null);
 		}
 		currentSet.tags = new ArrayList(PhotoTagRegistry.selected);
+	}
+
+	/** 모든 페이지의 칸에 넣은 사진 수 */
+	public int photoCount() {
+		int count = 0;
+		for (Object item : currentItems) {
+			for (Object path : ((StickerItem) item).photos)
+				if (path != null)
+					count++;
+		}
+		return count;
 	}
 
 	@Override

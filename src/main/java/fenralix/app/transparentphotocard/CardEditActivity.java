@@ -32,7 +32,7 @@ public class CardEditActivity extends ImageFragment {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product_edit);
 		findViewById(R.id.save_button).setOnClickListener(v -> {
-			CartActivity.askToPut(this, "투명 포토카드", null, new DismissDispatcher(new ActivityHolder(this), 19));
+			CartActivity.askToPut(this, "투명 포토카드", -1, null, new DismissDispatcher(new ActivityHolder(this), 19));
 		});
 		// 템플릿 단추: 내려받아 둔 카드 템플릿(AppPaths.cardTemplatePath)을 CardTemplateDialog로 고른다.
 		AppPaths.init(this);

@@ -74,7 +74,7 @@ public class StickerProductsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Type 14: a sticker put in the cart opens again from its cart row; its missing files are downloaded. */
+    /** Type 14: a sticker put in the cart opens again from its cart row with its own photos; its missing files are downloaded. */
     @Test
     public void stickerInTheCartIsRestoredAndItsFilesDownloaded() throws Exception {
         for (String name : List.of("background/star_1.png", "background/star_2.png", "icon/star.png", "icon/heart.png")) {
@@ -84,12 +84,16 @@ public class StickerProductsTest {
         }
         DateOptions.stickerDir = dir.newFolder("sticker").getPath() + "/";
         DateOptions.iconDir = dir.getRoot().getPath() + "/icon/";
-        StickerEditActivity editor = editor(StickerDesignSelectActivity.class, 9).get();
+        ActivityController<StickerEditActivity> controller = editor(StickerDesignSelectActivity.class, 9);
+        pickTwo(controller);
+        StickerEditActivity editor = controller.get();
         editor.findViewById(R.id.order_button).performClick();
         Ui.click(R.id.event_yes);
+        PhotoTagRegistry.selected.clear();
         CartActivity cart = Robolectric.buildActivity(CartActivity.class, Ui.next(editor)).setup().get();
         ListView rows = cart.findViewById(R.id.cart_list);
         shadowOf(rows).populateItems();
+        assertEquals("스티커 2장", ((android.widget.TextView) rows.getChildAt(0)).getText().toString());
         shadowOf(rows).performItemClick(0);
         Intent reopen = Ui.next(cart);
         assertTrue(reopen.getBooleanExtra("fromcart", false));
@@ -104,6 +108,8 @@ public class StickerProductsTest {
             assertTrue(new File(DateOptions.stickerDir, "star_2.png").exists());
             assertTrue(new File(DateOptions.iconDir, "heart.png").exists());
             assertEquals("1/2", Ui.text(activity, R.id.page_text));
+            assertEquals(Arrays.asList(new File(dir.getRoot(), "Camera/a.jpg").getPath(), new File(dir.getRoot(), "Camera/b.jpg").getPath()),
+                    ((StickerItem) StickerEditActivity.currentItems.get(0)).photos);
         } finally {
             server.stop();
         }

@@ -8,6 +8,7 @@ import app.dialog.ResultEvent;
 import db.DatabaseHelper;
 import fenralix.app.photocard.DismissDispatcher;
 import fenralix.app.photoprint.PhotoPickActivity;
+import fenralix.app.photoprint.ProductSettingActivity;
 
 /**
  * 여러 상품 화면이 함께 쓰는 뒤쪽 작업. type 이 화면과 할 일을 고른다.
@@ -55,7 +56,8 @@ public class SelectLoadTask extends AsyncTask<Void, Void, Object> {
 			case 4: {
 				// TYPE_PRODUCT 4 분할, 2 폴라로이드, 3 정사각, 1 지갑 → DismissDispatcher 9, 10, 11, 12
 				Activity screen = (Activity) activity;
-				DatabaseHelper.putProduct(screen, new String[] { "", "지갑 사진", "폴라로이드 사진", "정사각 사진", "분할 사진" }[type], null);
+				DatabaseHelper.putProduct(screen, new String[] { "", "지갑 사진", "폴라로이드 사진", "정사각 사진", "분할 사진" }[type],
+						((ProductSettingActivity) screen).photos.items.size(), null);
 				ButtonEvent dialog = new ButtonEvent(screen, "장바구니에 담았습니다.",
 						screen.getResources().getDisplayMetrics().widthPixels);
 				dialog.setOnDismissListener(new DismissDispatcher(this, new int[] { 0, 12, 10, 11, 9 }[type]));
@@ -64,7 +66,7 @@ public class SelectLoadTask extends AsyncTask<Void, Void, Object> {
 			}
 			case 22:
 			case 23: {
-				DatabaseHelper.putProduct((Activity) activity, type == 22 ? "텀블러" : "X배너", null);
+				DatabaseHelper.putProduct((Activity) activity, type == 22 ? "텀블러" : "X배너", -1, null);
 				ResultEvent dialog = new ResultEvent((Activity) activity, "장바구니에 담았습니다.\n장바구니로 이동하시겠습니까?");
 				dialog.setOnDismissListener(new DismissDispatcher(this, type));
 				dialog.show();
