@@ -135,6 +135,7 @@ public final class FontPickerDialog extends Dialog
                     AssetManager assets = context.getAssets();
                     InputStream is = assets.open(assetPath);
                     BitmapDrawable drawable = new BitmapDrawable(is);
+                    is.close();
                     Bitmap bitmap = drawable.getBitmap();
                     int w = bitmap.getWidth();
                     int h = bitmap.getHeight();

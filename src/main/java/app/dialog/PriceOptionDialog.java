@@ -55,9 +55,7 @@ public final class PriceOptionDialog extends Dialog implements View.OnClickListe
 
         while(keyIterator.hasNext()) {
             String key = (String)keyIterator.next();
-            // contains, not startsWith, so the prefix also matches in the middle of a key. The
-            // substring still cuts from index 0.
-            if (key.contains(keyPrefix)) {
+            if (key.startsWith(keyPrefix)) {
                 matchedKeys.add((key.substring(keyPrefix.length())));
             }
         }

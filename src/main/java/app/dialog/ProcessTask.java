@@ -132,17 +132,15 @@ public final class ProcessTask extends AsyncTask {
                         dialog.action = 2;
                     }
 
-                    publishProgress(new Void[0]);
-                    try {
-                        Thread.sleep(600L);
-                    } catch (Exception exception) {
-                        exception.printStackTrace();
-                    }
-                    // The user may already have closed the dialog, so dismiss is skipped if it is
+                    // On the UI thread: the final progress shows for 600 ms before the dialog
+                    // closes. The user may already have closed it, so dismiss is skipped if it is
                     // not showing.
-                    if (dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
+                    onProgressUpdate(new Void[0]);
+                    dialog.progressBar.postDelayed(() -> {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                    }, 600L);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

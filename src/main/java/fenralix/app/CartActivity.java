@@ -110,7 +110,7 @@ public class CartActivity extends BaseActivity implements AdapterView.OnItemClic
             intent = new Intent(this, AdvancedPrintSettingActivity.class);
         } else if (printInfo.flow == 2) {
             CarefulPrintSettingActivity.sharedPrintInfo = printInfo;
-            intent = new Intent(this, CarefulPrintSettingActivity.class);
+            intent = new Intent(this, CarefulPrintSettingActivity.class).putExtra("PRINT_INFO", printInfo);
         } else {
             BitmapLruCache.getInstance().printInfo = printInfo;
             intent = new Intent(this, PrintSettingActivity.class);

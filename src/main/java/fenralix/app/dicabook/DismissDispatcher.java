@@ -482,7 +482,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                     tags.add(tag);
                     _this.selectedCount = tags.size();
                 } else {
-                    _this.selectedCount++;
+                    _this.selectedCount = PhotoTagRegistry.selected.size();
                 }
                 boolean selected = e.confirmed;
                 GalleryTask task = new GalleryTask(_this, selected);

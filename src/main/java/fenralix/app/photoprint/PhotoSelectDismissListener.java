@@ -65,9 +65,9 @@ public final class PhotoSelectDismissListener implements DialogInterface.OnDismi
         else
             activity.lastFlagged = false;
         
-        // 미리보기는 증가 전의 순번으로 불러온다.
-        int index = activity.selectIndex;
+        // 미리보기는 증가한 뒤의 순번, 곧 다음 사진으로 불러온다.
         activity.selectIndex++;
+        int index = activity.selectIndex;
         // selectIndex counts the photos already handled. With selectCount 3, the third dismiss
         // brings it to 3 and ends the pass.
         if (activity.selectIndex < activity.selectCount) {

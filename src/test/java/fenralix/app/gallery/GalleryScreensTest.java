@@ -103,6 +103,7 @@ public class GalleryScreensTest {
             ImageSelectEvent warning = (ImageSelectEvent) ShadowDialog.getLatestDialog();
             assertEquals(Arrays.asList("LOW"), warning.reasons);
             assertEquals(1000, warning.minWidth);
+            assertEquals(400, warning.width);
             confirm();
             assertEquals(no, PhotoTagRegistry.selected.get(no).position);
         }
@@ -137,6 +138,7 @@ public class GalleryScreensTest {
         assertTrue(PhotoTagRegistry.selected.isEmpty());
         tapPage(viewer, 1);
         assertEquals(Arrays.asList("LOW"), ((ImageSelectEvent) ShadowDialog.getLatestDialog()).reasons);
+        assertEquals(400, ((ImageSelectEvent) ShadowDialog.getLatestDialog()).height);
         confirm();
         list.getChildAt(2).performClick();
         confirm();

@@ -70,7 +70,8 @@ public final class AdvancedTouchListener implements View.OnTouchListener {
 			
 			View target = ((AdvancedPrintSettingActivity)this.target).lastTouchedView;
 			
-			if (v.getId() == target.getId()) {
+			// The rows' buttons share their ids, so the view itself is compared.
+			if (v == target) {
 				((AdvancedPrintSettingActivity)this.target).tapCount++;
 				
 				// Same as mode 0, but the threshold comes from the activity's tapThreshold.

@@ -77,7 +77,8 @@ public final class PrintOption2DismissListener implements DialogInterface.OnDism
 				if (activity.copies > 0)
 					activity.printInfo.copies = activity.copies;
 				
-				activity.printInfo.printType = activity.paperWidth;
+				if (activity.paperWidth > 0)
+					activity.printInfo.printType = activity.paperWidth;
 				activity.printInfo.paperType = activity.marginTop;
 				activity.printInfo.correction = activity.marginLeft;
 				activity.printInfo.sizeIndex = activity.frameIndex;

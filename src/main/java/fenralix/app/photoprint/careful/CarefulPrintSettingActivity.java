@@ -140,12 +140,14 @@ public class CarefulPrintSettingActivity extends PhotoPrintBase implements View.
         boolean fromcart = this.getIntent().getBooleanExtra("fromcart", false);
         this.fromCart = Boolean.valueOf(fromcart);
 
-        // From the cart, the order comes from the static sharedPrintInfo, not from the intent. If
-        // that is null, printInfo keeps its current value.
+        // From the cart, the order comes from the static sharedPrintInfo. If that is null (the
+        // process was restarted), the order comes from the intent as well.
         if (this.fromCart) {
             PrintInfo info = sharedPrintInfo;
             if (info != null) {
                 this.printInfo = info;
+            } else {
+                this.printInfo = (PrintInfo) this.getIntent().getSerializableExtra("PRINT_INFO");
             }
         } else {
             PrintInfo info = (PrintInfo) this.getIntent().getSerializableExtra("PRINT_INFO");

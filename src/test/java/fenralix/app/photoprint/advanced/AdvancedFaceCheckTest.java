@@ -92,7 +92,7 @@ public class AdvancedFaceCheckTest {
         long end = System.currentTimeMillis() + 20000;
         while (dialog.isShowing() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
         assertFalse(dialog.isShowing());
         return dialog;

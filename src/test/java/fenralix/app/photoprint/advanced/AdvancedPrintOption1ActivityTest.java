@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,8 +58,13 @@ public class AdvancedPrintOption1ActivityTest {
         activity.findViewById(R.id.plus_button).performClick();
         assertEquals("2", Ui.text(activity, R.id.copy_count_text));
         View minus = activity.findViewById(R.id.minus_button);
-        for (int i = 0; i < 5; i++)
+        for (int i = 0; i < 4; i++)
+            activity.findViewById(R.id.plus_button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        int shown = ShadowDialog.getShownDialogs().size();
+        for (int i = 0; i < 5; i++) {
+            assertEquals(shown, ShadowDialog.getShownDialogs().size());
             minus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        }
         minus.performClick();
         assertEquals("2", Ui.text(activity, R.id.copy_count_text));
         ((EditText) Ui.dialog().findViewById(R.id.quantity_input)).setText("5");

@@ -72,5 +72,11 @@ public class AdvancedPrintOption2ActivityTest {
         Intent back = Ui.next(activity);
         assertEquals(AdvancedPrintSettingActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(2, ((PrintInfo) back.getSerializableExtra("PRINT_INFO")).items.get(1).copies);
+
+        // applied again without a print type: the order keeps the one chosen before
+        AdvancedPrintOption2Activity again = Robolectric.buildActivity(AdvancedPrintOption2Activity.class, back).setup().get();
+        again.findViewById(R.id.advanced_option2_apply).performClick();
+        Ui.click(R.id.dialog_ok_button);
+        assertEquals(2, again.printInfo.printType);
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -65,8 +66,13 @@ public class AdvancedPrintSettingActivityTest {
         assertEquals(2, list.getAdapter().getCount());
 
         View plus = row(list, 0).findViewById(R.id.advanced_item_plus);
-        for (int i = 0; i < 5; i++)
+        for (int i = 0; i < 4; i++)
+            row(list, 1).findViewById(R.id.advanced_item_plus).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        int shown = ShadowDialog.getShownDialogs().size();
+        for (int i = 0; i < 5; i++) {
+            assertEquals(shown, ShadowDialog.getShownDialogs().size());
             plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        }
         ((EditText) Ui.dialog().findViewById(R.id.quantity_input)).setText("7");
         Ui.click(R.id.quantity_ok);
         assertEquals("7장으로 변경하시겠습니까?", ((TextView) Ui.dialog().findViewById(R.id.message)).getText().toString());

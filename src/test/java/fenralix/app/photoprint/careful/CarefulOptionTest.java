@@ -54,9 +54,14 @@ public class CarefulOptionTest {
 		assertEquals(true, activity.cropView.border);
 
 		View plus = activity.findViewById(R.id.plus_button);
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 4; i++) {
+			CarefulSettingTest.press(activity.findViewById(R.id.minus_button));
+		}
+		for (int i = 0; i < 4; i++) {
 			CarefulSettingTest.press(plus);
 		}
+		assertEquals(5, activity.currentItem.copies);
+		CarefulSettingTest.press(plus);
 		assertEquals(5, activity.currentItem.copies);
 		((ConfirmDialog2) Ui.dialog()).input.setText("30");
 		Ui.click(R.id.quantity_ok);

@@ -108,11 +108,16 @@ public class CarefulSettingTest {
 		assertEquals(1200, printInfo.items.get(1).copies);
 		assertEquals("1200", ((TextView) row(activity, 1, R.id.item_setting_camera_qty)).getText().toString());
 
-		// four presses add one each; the fifth opens the entry and its click is swallowed
+		// after presses on −, four presses add one each; the fifth opens the entry and its click is swallowed
 		View plus = row(activity, 0, R.id.item_setting_camera_qty_plus);
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 4; i++) {
+			press(row(activity, 0, R.id.item_setting_camera_qty_minus));
+		}
+		for (int i = 0; i < 4; i++) {
 			press(plus);
 		}
+		assertEquals(5, printInfo.items.get(0).copies);
+		press(plus);
 		assertEquals(5, printInfo.items.get(0).copies);
 		((ConfirmDialog2) Ui.dialog()).input.setText("9");
 		Ui.click(R.id.quantity_ok);
@@ -179,10 +184,12 @@ public class CarefulSettingTest {
 		assertEquals(2, db.getInfo(activity.printInfo.id).flow);
 		db.close();
 
-		// opened again from the cart: the order comes through sharedPrintInfo, and "leave" returns to the cart
+		// opened again from the cart, also after a restart lost sharedPrintInfo; "leave" returns to the cart
 		CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
 		((ListView) cart.findViewById(R.id.cart_list)).performItemClick(null, 0, 0);
-		CarefulPrintSettingActivity fromCart = open(Ui.next(cart), false);
+		Intent reopen = Ui.next(cart);
+		CarefulPrintSettingActivity.sharedPrintInfo = null;
+		CarefulPrintSettingActivity fromCart = open(reopen, false);
 		assertEquals(3, fromCart.printInfo.items.size());
 		fromCart.findViewById(R.id.setting_change_motif).performClick();
 		Ui.click("이동");
