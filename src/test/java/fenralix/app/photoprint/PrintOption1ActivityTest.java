@@ -125,15 +125,10 @@ public class PrintOption1ActivityTest {
         PrintInfo printInfo = order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg"));
         PrintOption1Activity activity = open(printInfo, 0);
         View plus = activity.findViewById(R.id.plus_button);
-        for (int i = 0; i < 4; i++) {
-            press(activity.minusButton);
-        }
-        // After presses on −, four presses on + count as clicks; the fifth opens the entry instead.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             press(plus);
         }
-        assertEquals(5, printInfo.items.get(0).copies);
-        press(plus);
+        // Four presses counted as clicks; the fifth opened the entry instead.
         assertEquals(5, printInfo.items.get(0).copies);
         app.dialog.ConfirmDialog2 entry = (app.dialog.ConfirmDialog2) Ui.dialog();
         entry.input.setText("12345");

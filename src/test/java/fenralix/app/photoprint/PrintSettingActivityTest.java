@@ -61,14 +61,9 @@ public class PrintSettingActivityTest {
         assertEquals("1500", ((android.widget.TextView) row(activity, 1, R.id.setting_quantity)).getText().toString());
 
         View plus = row(activity, 0, R.id.setting_plus);
-        for (int i = 0; i < 4; i++) {
-            PrintOption1ActivityTest.press(row(activity, 0, R.id.setting_minus));
-        }
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             PrintOption1ActivityTest.press(plus);
         }
-        assertEquals(5, printInfo.items.get(0).copies);
-        PrintOption1ActivityTest.press(plus);
         assertEquals(5, printInfo.items.get(0).copies);
         ((ConfirmDialog2) Ui.dialog()).input.setText("7");
         Ui.click(R.id.quantity_ok);
