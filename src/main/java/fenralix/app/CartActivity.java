@@ -28,8 +28,6 @@ import model.PrintInfo;
  * 길게 누르면 겹친 확인 팝업(HostDialog)을 거쳐 지운다. 공유 버튼은 장바구니 공유 웹 페이지를 연다 (ActionClickListener 12).
  */
 public class CartActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    /** 고급 인화 설정 화면으로 넘기는 주문. */
-    public static PrintInfo editingInfo;
     public ArrayList<DatabaseHelper.OrderRow> orders;
     public ListView listView;
 
@@ -106,8 +104,7 @@ public class CartActivity extends BaseActivity implements AdapterView.OnItemClic
         db.close();
         Intent intent;
         if (printInfo.flow == 1) {
-            editingInfo = printInfo;
-            intent = new Intent(this, AdvancedPrintSettingActivity.class);
+            intent = new Intent(this, AdvancedPrintSettingActivity.class).putExtra("PRINT_INFO", printInfo);
         } else if (printInfo.flow == 2) {
             CarefulPrintSettingActivity.sharedPrintInfo = printInfo;
             intent = new Intent(this, CarefulPrintSettingActivity.class).putExtra("PRINT_INFO", printInfo);

@@ -177,8 +177,6 @@ public class AdvancedPrintSettingActivity extends PhotoPrintBase implements View
 		this.fromCart = Boolean.valueOf(getIntent().getBooleanExtra("fromcart", false));
 		// 편집 화면에서 돌아올 때도 extra 로 온 주문이 가장 새것이다.
 		this.printInfo = (PrintInfo) getIntent().getSerializableExtra("PRINT_INFO");
-		if (this.printInfo == null && this.fromCart)
-			this.printInfo = CartActivity.editingInfo;
 
 		listenTo(R.id.advanced_setting_leave, R.id.advanced_setting_add, R.id.advanced_setting_edit, R.id.advanced_setting_print);
 
