@@ -7,6 +7,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
+
 import util.ActivityUtil;
 import fenralix.app.CartActivity;
 import fenralix.app.SNSSettingActivity;
@@ -64,39 +69,39 @@ public final class ActionClickListener implements View.OnClickListener {
                 view_.getContext().startActivity(it1);
                 break;
             }
-            case 8: ((com.google.android.material.datepicker.l_2)t).p(); break;
+            case 8: ((MaterialDatePicker)t).toggleInputMode(); break;
             case 9: {
-                com.google.android.material.textfield.d_2 n = (com.google.android.material.textfield.d_2)t;
-                EditText et = n.i;
-                // When field i is null, the click does nothing, and q() is not called either.
+                ClearTextEndIconDelegate n = (ClearTextEndIconDelegate)t;
+                EditText et = n.editText;
+                // When editText is null, the click does nothing, and refreshIconState() is not called either.
                 if (et != null) {
                     Editable e = et.getText();
                     if (e != null) e.clear();
-                    n.q();
+                    n.refreshIconState();
                 }
                 break;
             }
-            case 10: ((com.google.android.material.textfield.i)t).u(); break;
+            case 10: ((DropdownMenuEndIconDelegate)t).showHideDropdown(); break;
             case 11: {
-                com.google.android.material.textfield.r_2 n = (com.google.android.material.textfield.r_2)t;
-                TextView v = n.f;
+                PasswordToggleEndIconDelegate n = (PasswordToggleEndIconDelegate)t;
+                TextView v = n.editText;
                 if (v != null) {
                     // The selection end is read before the transformation method is swapped and
                     // restored afterwards, so the cursor keeps its place. getSelectionEnd returns
                     // -1 when there is no selection, which the check below skips.
                     int sel = v.getSelectionEnd();
-                    TextView tv = n.f;
+                    TextView tv = n.editText;
                     // Toggle: a password transformation is removed so the text shows; any other
                     // state, including none, gets masked.
                     if (tv != null && (tv.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        n.f.setTransformationMethod(null);
+                        n.editText.setTransformationMethod(null);
                     } else {
-                        n.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        n.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (sel >= 0) {
-                        n.f.setSelection(sel);
+                        n.editText.setSelection(sel);
                     }
-                    n.q();
+                    n.refreshIconState();
                 }
                 break;
             }

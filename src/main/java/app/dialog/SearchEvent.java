@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.EditText;
 
-import com.google.android.material.textfield.d_2;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
 
 import fenralix.app.R;
 
@@ -28,7 +28,7 @@ public class SearchEvent extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_search);
 		// 글 칸 끝의 지우기 아이콘
-		new d_2((EditText) findViewById(R.id.search_query), findViewById(R.id.search_clear));
+		new ClearTextEndIconDelegate((EditText) findViewById(R.id.search_query), findViewById(R.id.search_clear));
 		findViewById(R.id.search_button).setOnClickListener(v -> {
 			query = ((EditText) findViewById(R.id.search_query)).getText().toString().trim();
 			found = true;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.material.textfield.r_2;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 import app.handler.MessageHandler;
 
@@ -24,7 +24,7 @@ public class LoginActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		loginLayout = findViewById(R.id.login_layout);
-		new r_2((EditText) findViewById(R.id.login_password), findViewById(R.id.login_password_toggle));
+		new PasswordToggleEndIconDelegate((EditText) findViewById(R.id.login_password), findViewById(R.id.login_password_toggle));
 		layoutHandler = new MessageHandler(this, 25);
 		layoutHandler.sendEmptyMessage(0);
 	}
