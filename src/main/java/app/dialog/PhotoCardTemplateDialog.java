@@ -4,6 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import app.handler.ImageLoader;
+
 import fenralix.app.photocard.PhotoCardEditActivity;
 
 /**
@@ -12,10 +14,10 @@ import fenralix.app.photocard.PhotoCardEditActivity;
  */
 public final class PhotoCardTemplateDialog extends TemplateDialog {
     public final ArrayList templates;
-    public final D5.A_2 imageLoader;
+    public final ImageLoader imageLoader;
     public final int placeholder;
 
-    public PhotoCardTemplateDialog(PhotoCardEditActivity activity, ArrayList templates, D5.A_2 imageLoader, int placeholder) {
+    public PhotoCardTemplateDialog(PhotoCardEditActivity activity, ArrayList templates, ImageLoader imageLoader, int placeholder) {
         super(activity, 1);
         this.templates = templates;
         this.imageLoader = imageLoader;

@@ -11,18 +11,20 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import app.handler.ImageDisplayer;
+import app.handler.ImageLoader;
 import app.listener.DialogClickListener;
 import fenralix.app.R;
 import fenralix.app.TextFormatter;
 
 /**
- * All public fields must be set before show(). A null name or productDetail throws in onCreate.
+ * All public fields must be set before show(). A null name or imageDisplayer throws in onCreate.
  */
 public final class ProductInfoDialog extends Dialog {
     public String name;
-    public q5.c_2 imageLoader;
+    public ImageLoader imageLoader;
     public String imageUrl;
-    public q5.d_2 productDetail;
+    public ImageDisplayer imageDisplayer;
     public String title, description;
     public int pageCount, price, discountPrice, type;
 
@@ -54,7 +56,7 @@ public final class ProductInfoDialog extends Dialog {
         if (type == 4) ((TextView)this.findViewById(R.id.text_product_name)).setText("인스타그램북");
 
         ImageView imageView = (ImageView)this.findViewById(R.id.image_thumbnail);
-        productDetail.c(imageUrl, imageView, imageLoader);
+        imageDisplayer.display(imageUrl, imageView, imageLoader);
 
         ((TextView)this.findViewById(R.id.text_title)).setText(title);
         ((TextView)this.findViewById(R.id.text_content)).setText(description);

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.handler.ImageLoader;
+import app.handler.ImageRequest;
 import util.ActivityUtil;
 import util.AppPaths;
 import fenralix.app.ImageFragment;
@@ -137,13 +139,13 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Height is width*252/167, truncated. For example, 450 px gives 113400/167 = 679.
                 layoutParams.height = layoutParams.width * 252/167;
                 itemViewHolder.layout.setLayoutParams(layoutParams);
-                D5.A_2 imageLoader = owner.imageLoader;
+                ImageLoader imageLoader = owner.imageLoader;
                 ActivityUtil.prepareImageLoad(owner.activity);
                 // Photo card previews load through the image loader with a placeholder. The name
                 // sticker and card previews are decoded from local files during the bind.
-                D5.G_2 imageRequest = imageLoader.e("https://files.example//download/photocard_s2/preview/" + entity.previewFile);
-                imageRequest.d(owner.placeholder);
-                imageRequest.c(itemViewHolder.image, null);
+                ImageRequest imageRequest = imageLoader.load("https://files.example//download/photocard_s2/preview/" + entity.previewFile);
+                imageRequest.placeholder(owner.placeholder);
+                imageRequest.into(itemViewHolder.image, null);
                 // The overlay is set on every bind, so recycled rows always show it.
                 itemViewHolder.overlay.setImageResource(R.drawable.v4_ic_dica_book_collage_less_2);
                 itemViewHolder.itemView.setTag(position);
@@ -179,11 +181,11 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 layoutParams.width = ActivityUtil.dpToPx(owner.activity, 100.0F);
                 layoutParams.height = layoutParams.width * 160/55;
                 itemViewHolder.layout.setLayoutParams(layoutParams);
-                D5.A_2 imageLoader = owner.imageLoader;
+                ImageLoader imageLoader = owner.imageLoader;
                 ActivityUtil.prepareImageLoad(owner.activity);
-                D5.G_2 imageRequest = imageLoader.e("https://files.example//download/longsticker_s1/preview/" + entity.previewFile);
-                imageRequest.d(owner.placeholder);
-                imageRequest.c(itemViewHolder.image, null);
+                ImageRequest imageRequest = imageLoader.load("https://files.example//download/longsticker_s1/preview/" + entity.previewFile);
+                imageRequest.placeholder(owner.placeholder);
+                imageRequest.into(itemViewHolder.image, null);
                 itemViewHolder.itemView.setTag(position);
                 itemViewHolder.itemView.setOnClickListener((LongStickerTemplateClickListener) this.clickListener);
                 break;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.dialog.ProductInfoDialog;
 import app.dialog.ResultEvent;
+import app.handler.ImageDisplayer;
 import app.handler.ImageLoader;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
@@ -46,8 +47,8 @@ public class InstagramBookThemeDetailViewActivity extends BaseActivity {
 		ProductInfoDialog dialog = new ProductInfoDialog(this);
 		dialog.type = 4;
 		dialog.name = getSharedPreferences("fenralix_photo", MODE_PRIVATE).getString("user_name", "");
-		dialog.imageLoader = new q5.c_2(ImageLoader.getInstance());
-		dialog.productDetail = new q5.d_2();
+		dialog.imageLoader = ImageLoader.getInstance();
+		dialog.imageDisplayer = new ImageDisplayer();
 		dialog.imageUrl = getIntent().getStringExtra("THUMBNAIL_URL");
 		dialog.title = theme.name;
 		dialog.description = getIntent().getStringExtra("DESCRIPTION");

@@ -37,7 +37,7 @@ public class LongStickerEditActivity extends ImageFragment {
 
 	private void showTemplates() {
 		LongStickerTemplateDialog dialog = new LongStickerTemplateDialog(this, options,
-				new D5.A_2(ImageLoader.getInstance()), R.drawable.template_noimg);
+				ImageLoader.getInstance(), R.drawable.template_noimg);
 		dialog.setOnDismissListener(d -> {
 			if (dialog.selectedIndex >= 0) {
 				option = options.get(dialog.selectedIndex);

@@ -4,6 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import app.handler.ImageLoader;
+
 import app.dialog.TemplateDialog;
 
 /**
@@ -12,10 +14,10 @@ import app.dialog.TemplateDialog;
  */
 public final class LongStickerTemplateDialog extends TemplateDialog {
     public final ArrayList options;
-    public final D5.A_2 imageLoader;
+    public final ImageLoader imageLoader;
     public final int placeholder;
 
-    public LongStickerTemplateDialog(LongStickerEditActivity activity, ArrayList options, D5.A_2 imageLoader, int placeholder) {
+    public LongStickerTemplateDialog(LongStickerEditActivity activity, ArrayList options, ImageLoader imageLoader, int placeholder) {
         super(activity, 3);
         this.options = options;
         this.imageLoader = imageLoader;

@@ -35,7 +35,7 @@ public class PhotoCardEditActivity extends ImageFragment {
 
 	private void showTemplates() {
 		PhotoCardTemplateDialog dialog = new PhotoCardTemplateDialog(this, templates,
-				new D5.A_2(ImageLoader.getInstance()), R.drawable.template_noimg);
+				ImageLoader.getInstance(), R.drawable.template_noimg);
 		dialog.setOnDismissListener(d -> {
 			if (dialog.selectedIndex >= 0) {
 				template = templates.get(dialog.selectedIndex);
