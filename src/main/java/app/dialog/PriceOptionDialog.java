@@ -17,6 +17,7 @@ import order.DialogDismissListener;
 import order.PriceTable;
 import order.SizeOption;
 import fenralix.app.R;
+import fenralix.app.TextFormatter;
 
 /**
  * The constructor sets no fields. Before show(), options, sizeName, frameType, sizeMode, context
@@ -105,7 +106,7 @@ public final class PriceOptionDialog extends Dialog implements View.OnClickListe
         this.price = PriceTable.getPrice(this.context, this.sizeName, this.frameType, this.sizeMode, this.sizeKey);
         TextView priceLeftView = (TextView)this.findViewById(R.id.priceLeftTextView);
         StringBuilder listPriceBuilder = new StringBuilder();
-        priceLeftView.setText(com.google.android.gms.internal.ads.b_2.p(format,
+        priceLeftView.setText(TextFormatter.appendFormatted(format,
                 PriceTable.getListPrice(this.context, this.sizeName, this.frameType, this.sizeMode, this.sizeKey),
                 listPriceBuilder, "\uc6d0"));
         // strike through the list price
@@ -114,7 +115,7 @@ public final class PriceOptionDialog extends Dialog implements View.OnClickListe
         TextView priceView = (TextView)this.findViewById(R.id.priceTextView);
         StringBuilder priceBuilder = new StringBuilder();
         // The "#,##0" format groups thousands, so 12000 shows as "12,000" before the suffix.
-        priceView.setText(com.google.android.gms.internal.ads.b_2.p(format, this.price, priceBuilder, "\uc6d0"));
+        priceView.setText(TextFormatter.appendFormatted(format, this.price, priceBuilder, "\uc6d0"));
     }
 
     @Override

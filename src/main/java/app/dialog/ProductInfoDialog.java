@@ -64,10 +64,10 @@ public final class ProductInfoDialog extends Dialog {
         TextFormatter.appendIntAndSetText(new StringBuilder(), pageCount, " page", pageView);
         TextView originalPriceView = (TextView)this.findViewById(R.id.text_original_price);
         // df groups thousands, so a price of 12500 formats as 12,500.
-        originalPriceView.setText(com.google.android.gms.internal.ads.b_2.p(df, price, new StringBuilder(), "원"));
+        originalPriceView.setText(TextFormatter.appendFormatted(df, price, new StringBuilder(), "원"));
         ((TextView)this.findViewById(R.id.text_original_price)).setPaintFlags(((TextView)this.findViewById(R.id.text_original_price)).getPaintFlags()| Paint.STRIKE_THRU_TEXT_FLAG);
         TextView priceView = (TextView)this.findViewById(R.id.text_price);
-        priceView.setText(com.google.android.gms.internal.ads.b_2.p(df, discountPrice, new StringBuilder(), "원"));
+        priceView.setText(TextFormatter.appendFormatted(df, discountPrice, new StringBuilder(), "원"));
 
         this.findViewById(R.id.image_close).setOnClickListener(new DialogClickListener(this, 16));
     }

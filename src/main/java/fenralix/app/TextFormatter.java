@@ -2,6 +2,8 @@ package fenralix.app;
 
 import android.widget.TextView;
 
+import java.text.DecimalFormat;
+
 /**
  * 글자 조각을 이어 붙여 TextView에 보여 주는 도움 함수.
  */
@@ -21,5 +23,10 @@ public final class TextFormatter {
         builder.append(number);
         builder.append(suffix);
         view.setText(builder.toString());
+    }
+
+    /** builder 뒤에 format으로 쓴 value와 suffix를 붙인 글을 돌려준다. */
+    public static String appendFormatted(DecimalFormat format, long value, StringBuilder builder, String suffix) {
+        return builder.append(format.format(value)).append(suffix).toString();
     }
 }

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 
 import fenralix.app.CartActivity;
 import fenralix.app.R;
+import fenralix.app.TextFormatter;
 import fenralix.app.airophotobook.AiroPortraitEditActivity;
 import fenralix.app.airophotobook.AiroSelectImageActivity;
 import fenralix.app.aluminum.AluminumEditActivity;
@@ -831,7 +832,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                // "#,##0" groups thousands with no decimals, so 12500 formats as "12,500".
                DecimalFormat priceFormat = new DecimalFormat("#,##0");
                optionTextView = (TextView) xbannerOptionSelectActivity.findViewById(R.id.price_text);
-               String priceText = com.google.android.gms.internal.ads.b_2.p(priceFormat, xbannerOptionSelectActivity.option.price, new StringBuilder(), "원");
+               String priceText = TextFormatter.appendFormatted(priceFormat, xbannerOptionSelectActivity.option.price, new StringBuilder(), "원");
                optionTextView.setText(priceText);
             }
 

@@ -9,6 +9,7 @@ import java.text.DecimalFormat;
 import app.dialog.MaterialOptionEvent;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
+import fenralix.app.TextFormatter;
 
 /**
  * 포토카드 옵션 화면. 재질 버튼을 누르면 재질 선택 창이 뜨고, 고른 재질의 아이콘, 이름, 가격을 보인다.
@@ -44,6 +45,6 @@ public class PhotocardOptionActivity extends BaseActivity {
 		int[] prices = getResources().getIntArray(pricesRes);
 		int price = prices[Math.min(Math.max(selectedIndex, 0), prices.length - 1)];
 		((TextView) findViewById(R.id.price_text)).setText(
-				com.google.android.gms.internal.ads.b_2.p(new DecimalFormat("#,##0"), price, new StringBuilder(), "원"));
+				TextFormatter.appendFormatted(new DecimalFormat("#,##0"), price, new StringBuilder(), "원"));
 	}
 }
