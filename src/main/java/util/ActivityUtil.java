@@ -94,7 +94,7 @@ public final class ActivityUtil {
 
 	/** 로그인한 사용자의 회원 번호 (로그인하지 않았으면 빈 문자열). */
 	public static String getUserNo(Context context) {
-		return context.getSharedPreferences("fenralix_photo", 0).getString("user_no", "");
+		return context.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getString("user_no", "");
 	}
 
 	/** 화면의 작업 중 임시 파일을 지운다. */

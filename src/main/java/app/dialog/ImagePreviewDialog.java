@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -118,11 +119,11 @@ public final class ImagePreviewDialog extends Dialog {
         // Visibility 8 is GONE and 0 is VISIBLE. Compact mode drops prev/next and shows
         // carefulImageView instead.
         if (this.compactMode) {
-            findViewById(R.id.attachPrevImageView).setVisibility(8);
-            findViewById(R.id.attachNextImageView).setVisibility(8);
-            findViewById(R.id.carefulImageView).setVisibility(0);
+            findViewById(R.id.attachPrevImageView).setVisibility(View.GONE);
+            findViewById(R.id.attachNextImageView).setVisibility(View.GONE);
+            findViewById(R.id.carefulImageView).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.carefulImageView).setVisibility(8);
+            findViewById(R.id.carefulImageView).setVisibility(View.GONE);
         }
         findViewById(R.id.carefulImageView).setOnClickListener(new ImageDialogClickListener(this, 0));
         findViewById(R.id.attachCloseImageView).setOnClickListener(new ImageDialogClickListener(this, 1));

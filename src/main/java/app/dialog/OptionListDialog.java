@@ -47,7 +47,7 @@ public abstract class OptionListDialog extends PlainDialog {
         if (this.closeAction >= 0) {
             close.setOnClickListener(new ActionClickListener(this, this.closeAction));
         } else {
-            close.setVisibility(8);
+            close.setVisibility(View.GONE);
         }
     }
 

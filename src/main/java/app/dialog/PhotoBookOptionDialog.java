@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -61,7 +62,7 @@ public final class PhotoBookOptionDialog extends Dialog
         ImageView imageview = (ImageView)findViewById(R.id.cf1);
         imageview.setOnClickListener(new PhotoBookClickListener(this, 0));
         // The literal equals Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RadioGroup radioGroup = (RadioGroup)findViewById(R.id.optionList);
         // Drops whatever the layout placed in the group before the rows are added.
         radioGroup.removeAllViews();

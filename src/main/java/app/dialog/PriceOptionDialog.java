@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -110,7 +111,7 @@ public final class PriceOptionDialog extends Dialog implements View.OnClickListe
                 PriceTable.getListPrice(this.context, this.sizeName, this.frameType, this.sizeMode, this.sizeKey),
                 listPriceBuilder, "\uc6d0"));
         // strike through the list price
-        ((TextView)this.findViewById(R.id.priceLeftTextView)).setPaintFlags(((TextView)this.findViewById(R.id.priceLeftTextView)).getPaintFlags() | 16);
+        ((TextView)this.findViewById(R.id.priceLeftTextView)).setPaintFlags(((TextView)this.findViewById(R.id.priceLeftTextView)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         TextView priceView = (TextView)this.findViewById(R.id.priceTextView);
         StringBuilder priceBuilder = new StringBuilder();

@@ -80,7 +80,7 @@ public final class SizePickerDialog extends Dialog {
         ((TextView)this.findViewById(R.id.titleTextView)).setText("\uc0ac\uc774\uc988 \uc120\ud0dd");
         ((RelativeLayout)this.findViewById(R.id.closeImageButton)).setOnClickListener(new SizePickerClickListener(this, 0));
         // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RadioGroup radioGroup = (RadioGroup)this.findViewById(R.id.optRadioGroup);
 
         for(int i = 0; i < this.options.size(); ++i) {

@@ -42,6 +42,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
@@ -214,14 +215,14 @@ public final class MessageHandler
     private final void showQuestionList(Message message) {
         QuestionListActivity activity = (QuestionListActivity) this.target;
         activity.selectedTab = 3;
-        activity.topPanel.setVisibility(8);
-        activity.listPanel.setVisibility(0);
-        activity.bottomPanel.setVisibility(0);
-        activity.emptyPanel.setVisibility(8);
-        activity.tab1Label.setTextColor(-16777216);
-        activity.tab2Label.setTextColor(-16777216);
-        activity.tab3Label.setTextColor(-16777216);
-        activity.tab4Label.setTextColor(-65536);
+        activity.topPanel.setVisibility(View.GONE);
+        activity.listPanel.setVisibility(View.VISIBLE);
+        activity.bottomPanel.setVisibility(View.VISIBLE);
+        activity.emptyPanel.setVisibility(View.GONE);
+        activity.tab1Label.setTextColor(Color.BLACK);
+        activity.tab2Label.setTextColor(Color.BLACK);
+        activity.tab3Label.setTextColor(Color.BLACK);
+        activity.tab4Label.setTextColor(Color.RED);
         activity.isLoading = false;
         activity.listContainer.removeAllViews();
         new QuestionLoadTask(activity).execute(new Void[0]);
@@ -312,7 +313,7 @@ public final class MessageHandler
                         // Connectivity is only queried when scansNetworkChanges is set; otherwise
                         // shouldRetry receives a null NetworkInfo.
                         if (scansNetworkChanges) {
-                            networkInfo = ((ConnectivityManager) ((Context) dispatcher.context).getSystemService("connectivity"))
+                            networkInfo = ((ConnectivityManager) ((Context) dispatcher.context).getSystemService(Context.CONNECTIVITY_SERVICE))
                                     .getActiveNetworkInfo();
                         }
                         SourceHandler requestHandler = job.requestHandler;
@@ -581,7 +582,7 @@ public final class MessageHandler
                         layoutParams.width = (int) (height / ratio);
                     }
                     view.setLayoutParams(layoutParams);
-                    ((RelativeLayout) activity.findViewById(2131363406)).setVisibility(8);
+                    ((RelativeLayout) activity.findViewById(2131363406)).setVisibility(View.GONE);
                     // The image is set only after the view's final size has been applied.
                     activity.editView.setImageFile(activity.photoImage);
                 } else {
@@ -591,7 +592,7 @@ public final class MessageHandler
             }
             case 3: {
                 InputHolder holder = (InputHolder) owner;
-                ((InputMethodManager) holder.context.getSystemService("input_method")).showSoftInput(holder.input, 1);
+                ((InputMethodManager) holder.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(holder.input, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 4: {
@@ -714,10 +715,10 @@ public final class MessageHandler
                     dialog.imageView.setImageBitmap(scaled);
                     // Shade the areas outside the crop bounds
                     if (dialog.printItem.cropTop == 0.0F) {
-                        dialog.findViewById(2131362621).setVisibility(8);
+                        dialog.findViewById(2131362621).setVisibility(View.GONE);
                     } else {
                         ImageView view = (ImageView) dialog.findViewById(2131362621);
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams shadeParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                         shadeParams.topMargin = 0;
                         float shadeHeight = previewHeight;
@@ -733,10 +734,10 @@ public final class MessageHandler
                     // way, the top and left shades are hidden only when their crop value is
                     // exactly 0.
                     if (dialog.printItem.cropBottom >= height) {
-                        dialog.findViewById(2131362547).setVisibility(8);
+                        dialog.findViewById(2131362547).setVisibility(View.GONE);
                     } else {
                         ImageView view = (ImageView) dialog.findViewById(2131362547);
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams shadeParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                         shadeParams.bottomMargin = 0;
                         float shadeHeight = previewHeight;
@@ -748,10 +749,10 @@ public final class MessageHandler
                         view.setLayoutParams(shadeParams);
                     }
                     if (dialog.printItem.cropLeft == 0.0F) {
-                        dialog.findViewById(2131362571).setVisibility(8);
+                        dialog.findViewById(2131362571).setVisibility(View.GONE);
                     } else {
                         ImageView view = (ImageView) dialog.findViewById(2131362571);
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams shadeParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                         shadeParams.leftMargin = margin;
                         float width = itemWidth;
@@ -766,10 +767,10 @@ public final class MessageHandler
                     float cropRight = dialog.printItem.cropRight;
                     float width = itemWidth;
                     if (cropRight >= width) {
-                        dialog.findViewById(2131362606).setVisibility(8);
+                        dialog.findViewById(2131362606).setVisibility(View.GONE);
                     } else {
                         ImageView view = (ImageView) dialog.findViewById(2131362606);
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams shadeParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                         shadeParams.rightMargin = margin;
                         // The right shade starts at cropRight scaled into image pixels plus the
@@ -785,7 +786,7 @@ public final class MessageHandler
             }
             case 6: {
                 ConfirmDialog2 dialog = (ConfirmDialog2) owner;
-                ((InputMethodManager) dialog.context.getSystemService("input_method")).showSoftInput(dialog.input, 1);
+                ((InputMethodManager) dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(dialog.input, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 7: {

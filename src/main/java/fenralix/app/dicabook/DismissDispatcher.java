@@ -22,6 +22,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -582,7 +583,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                     btnView.setText("다운로드");
                     Button btnView2 = (Button) a.findViewById(2131362207);
                     // -1 is opaque white as an ARGB colour int.
-                    btnView2.setTextColor(-1);
+                    btnView2.setTextColor(Color.WHITE);
                     ProgressBar progress = (ProgressBar) a.findViewById(2131363576);
                     progress.setVisibility(View.GONE);
                     ImageButton inst = (ImageButton) a.findViewById(2131362234);

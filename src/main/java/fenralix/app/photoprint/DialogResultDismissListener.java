@@ -6,6 +6,7 @@ import app.dialog.ConnectionResultDialog;
 import app.dialog.MessageDialog;
 import app.dialog.PrintItemDialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -71,7 +72,7 @@ public final class DialogResultDismissListener implements DialogInterface.OnDism
             default:
                 // Same effect as type 0 in PrintSettingDismissListener: the face check stays off
                 // for later orders.
-                SharedPreferences.Editor edit = executorPool.activity.getSharedPreferences("fenralix_photo", 0).edit();
+                SharedPreferences.Editor edit = executorPool.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("photoprint_face_check", false);
                 edit.commit();
                 PrintSettingActivity printSettingActivity4 = executorPool.activity;

@@ -4,6 +4,7 @@ import model.PrintItem;
 
 import app.dialog.PrintItemDialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -31,7 +32,7 @@ public final class FacePrefResultListener implements DialogInterface.OnDismissLi
     		PrintDialogDismissListener owner = this.owner;
     		
             // Editor 객체를 얻어옴.
-            SharedPreferences pref = owner.activity.getSharedPreferences("fenralix_photo", 0);
+            SharedPreferences pref = owner.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             
             editor.putBoolean("photoprint_face_check", false);

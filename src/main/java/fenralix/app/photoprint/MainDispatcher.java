@@ -1,5 +1,6 @@
 package fenralix.app.photoprint;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -46,7 +47,7 @@ public final class MainDispatcher implements DialogInterface.OnDismissListener {
             }
             return;
         }
-        SharedPreferences.Editor edit = activity.getSharedPreferences("fenralix_photo", 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
         edit.putBoolean("photoprint_face_check", false);
         edit.commit();
         activity.proceedToOrder(activity.printInfo);

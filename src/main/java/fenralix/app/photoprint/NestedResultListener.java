@@ -4,6 +4,7 @@ import model.PrintItem;
 
 import app.dialog.PrintItemDialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -34,7 +35,7 @@ public final class NestedResultListener implements DialogInterface.OnDismissList
     			PrintDialogRetryListener retry = this.owner;
     			
                 // Editor 객체를 얻어옴.
-                SharedPreferences pref = retry.owner.activity.getSharedPreferences("fenralix_photo", 0);
+                SharedPreferences pref = retry.owner.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 
                 editor.putBoolean("photoprint_face_check", false);

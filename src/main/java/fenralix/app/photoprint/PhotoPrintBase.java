@@ -1,6 +1,7 @@
 package fenralix.app.photoprint;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -45,7 +46,7 @@ public class PhotoPrintBase extends BaseActivity {
      * 띄우지 않았으면 current 를 돌려준다.
      */
     public ChoiceDialog2 checkFaces(PrintInfo printInfo, ChoiceDialog2 current, DialogInterface.OnDismissListener answered, DialogInterface.OnDismissListener ask) {
-        if (!getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_face_check", true)) {
+        if (!getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("photoprint_face_check", true)) {
             proceedToOrder(printInfo);
         } else if (printInfo.choiceAnswered) {
             showFaceResults(printInfo, 0, answered);

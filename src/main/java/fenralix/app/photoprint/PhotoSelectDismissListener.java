@@ -10,6 +10,7 @@ import fenralix.app.R;
 import fenralix.app.gallery.GalleryItem;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * 사진 선택 다이얼로그가 닫힐 때 선택 결과를 반영하고 다음 사진으로 넘어가는 리스너.
@@ -79,7 +80,7 @@ public final class PhotoSelectDismissListener implements DialogInterface.OnDismi
             // Here 8 is View.GONE. Removing what 0 stops any pending progress updates after the
             // pass ends.
             if (activity.findViewById(R.id.header) != null)
-            	activity.findViewById(R.id.header).setVisibility(8);
+            	activity.findViewById(R.id.header).setVisibility(View.GONE);
             activity.progressHandler.removeMessages(0);
         }
     }

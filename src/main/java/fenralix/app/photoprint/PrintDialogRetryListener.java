@@ -7,6 +7,7 @@ import app.dialog.MessageDialog;
 import app.dialog.PrintItemDialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -72,7 +73,7 @@ public final class PrintDialogRetryListener implements DialogInterface.OnDismiss
     		PrintDialogDismissListener owner = this.owner;
     		
             // Editor 객체를 얻어옴.
-            SharedPreferences pref = owner.activity.getSharedPreferences("fenralix_photo", 0);
+            SharedPreferences pref = owner.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             
             editor.putBoolean("photoprint_face_check", false);

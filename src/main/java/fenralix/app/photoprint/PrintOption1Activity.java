@@ -17,6 +17,7 @@ import util.ItemCallback;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -139,7 +140,7 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
     public final void onTrimMemory(int level) {
         // Level 20 is ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN. Auto-save runs only at that level
         // and only while the preference is on; it defaults to on.
-        if (level == 20 && getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
+        if (level == 20 && getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("edit_auto_save_check", true)) {
             PrintInfo printInfo = this.printInfo;
             showProgress();
             runOnUiThread(new AutoSaveRunnable(this, printInfo, 1));
@@ -267,7 +268,7 @@ public class PrintOption1Activity extends PhotoPrintBase implements View.OnClick
                 // The face check defaults to on. If it is off, the order goes straight through. If
                 // faces were already analyzed, the result dialog opens. Otherwise the choice
                 // dialog opens and receives onProgress updates.
-                if (!getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_face_check", true)) {
+                if (!getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("photoprint_face_check", true)) {
                     proceedToOrder(this.printInfo);
                     return;
                 } else if (this.printInfo.choiceAnswered) {

@@ -1,5 +1,6 @@
 package fenralix.app.photoprint;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -141,7 +142,7 @@ public class PrintOption2Activity extends PhotoPrintBase implements View.OnClick
             return;
         } else if (id == R.id.option2_apply) {
             // 촬영일을 고른 경우 처음 한 번은 촬영일 안내를 먼저 보인다.
-            if (this.dateFlag > -1 && getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_taken_date", true)) {
+            if (this.dateFlag > -1 && getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("photoprint_taken_date", true)) {
                 CheckDialog checkDialog = new CheckDialog(this);
                 checkDialog.type = 3;
                 checkDialog.setOnDismissListener(new PrintOptionDismissListener(this, 0));

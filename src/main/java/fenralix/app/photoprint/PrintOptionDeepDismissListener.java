@@ -4,6 +4,7 @@ import model.PrintItem;
 
 import app.dialog.PrintItemDialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,7 +27,7 @@ public final class PrintOptionDeepDismissListener implements DialogInterface.OnD
         switch (this.mode) {
             case 0:
                 MainDispatcher mainDispatcher = this.parentListener;
-                SharedPreferences.Editor edit = mainDispatcher.parentListener.activity.getSharedPreferences("fenralix_photo", 0).edit();
+                SharedPreferences.Editor edit = mainDispatcher.parentListener.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
                 // Face check is stored as off, and only then does the order go ahead with the
                 // activity's printInfo.
                 edit.putBoolean("photoprint_face_check", false);

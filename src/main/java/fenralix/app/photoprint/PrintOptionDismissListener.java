@@ -16,6 +16,7 @@ import util.FileUtil;
 
 import photo.PrintItemHelper;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public final class PrintOptionDismissListener implements DialogInterface.OnDismi
                 // Ticking "do not show again" turns the photoprint_taken_date preference off.
                 // commit writes it synchronously, before checkOptions runs.
                 if (((CheckDialog) dialogInterface).checked) {
-                    SharedPreferences.Editor edit = printOption2Activity.getSharedPreferences("fenralix_photo", 0).edit();
+                    SharedPreferences.Editor edit = printOption2Activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
                     edit.putBoolean("photoprint_taken_date", false);
                     edit.commit();
                 }
@@ -133,7 +134,7 @@ public final class PrintOptionDismissListener implements DialogInterface.OnDismi
                     messageDialog.setOnDismissListener(new PrintOptionNestedDismissListener(this, 0));
                     messageDialog.show();
                 } else if (connectionResultDialog.networkError) {
-                    Toast.makeText(printOption2Activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", 1).show();
+                    Toast.makeText(printOption2Activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
                 } else if (connectionResultDialog.hasResult) {
                     // currentIndex is set before the item dialog opens, because the nested
                     // listener reads it back on dismiss.
@@ -197,12 +198,12 @@ public final class PrintOptionDismissListener implements DialogInterface.OnDismi
                 // and orders at once, and the item dialog reports to PrintItemDismissListener.
                 ConnectionResultDialog connectionResultDialog3 = (ConnectionResultDialog) dialogInterface;
                 if (connectionResultDialog3.turnedOff) {
-                    SharedPreferences.Editor edit2 = printOption2Activity.getSharedPreferences("fenralix_photo", 0).edit();
+                    SharedPreferences.Editor edit2 = printOption2Activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
                     edit2.putBoolean("photoprint_face_check", false);
                     edit2.commit();
                     printOption2Activity.proceedToOrder(printOption2Activity.printInfo);
                 } else if (connectionResultDialog3.networkError) {
-                    Toast.makeText(printOption2Activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", 1).show();
+                    Toast.makeText(printOption2Activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
                 } else if (connectionResultDialog3.hasResult) {
                     printOption2Activity.currentIndex = connectionResultDialog3.selectedIndex;
                     int itemAction = connectionResultDialog3.action;

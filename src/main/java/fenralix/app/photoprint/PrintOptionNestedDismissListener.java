@@ -4,6 +4,7 @@ import model.PrintItem;
 
 import app.dialog.PrintItemDialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,7 +27,7 @@ public final class PrintOptionNestedDismissListener implements DialogInterface.O
         switch (this.mode) {
             case 0:
                 PrintOptionDismissListener printOptionDismissListener = this.parentListener;
-                SharedPreferences.Editor edit = printOptionDismissListener.activity.getSharedPreferences("fenralix_photo", 0).edit();
+                SharedPreferences.Editor edit = printOptionDismissListener.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
                 // From here on, photoprint_face_check reads false. commit stores it before the
                 // order starts.
                 edit.putBoolean("photoprint_face_check", false);

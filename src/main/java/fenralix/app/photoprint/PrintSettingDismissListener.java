@@ -4,6 +4,7 @@ import model.PrintItem;
 
 import app.dialog.PrintItemDialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -29,7 +30,7 @@ public final class PrintSettingDismissListener implements DialogInterface.OnDism
         switch (i) {
             case 0:
                 // The face check was turned off: remember it and continue with the order.
-                SharedPreferences.Editor edit = executorPool.activity.getSharedPreferences("fenralix_photo", 0).edit();
+                SharedPreferences.Editor edit = executorPool.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("photoprint_face_check", false);
                 // commit() writes synchronously, so the stored flag is already in place when
                 // proceedToOrder runs.

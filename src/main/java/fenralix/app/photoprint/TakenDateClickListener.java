@@ -7,6 +7,7 @@ import app.dialog.CheckDialog;
 import util.DateOptions;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -30,7 +31,7 @@ public final class TakenDateClickListener implements View.OnClickListener {
         PrintSettingActivity.SettingItemAdapter settingItemAdapter = this.adapter;
         // The preference defaults to true, so the notice appears until its dismiss listener stores
         // false.
-        if (settingItemAdapter.activity.getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_taken_date", true)) {
+        if (settingItemAdapter.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("photoprint_taken_date", true)) {
             // Show the one-time notice first; the dismiss listener continues from there.
             CheckDialog checkDialog = new CheckDialog(settingItemAdapter.activity);
             checkDialog.type = 3;

@@ -7,6 +7,7 @@ import app.dialog.CheckDialog;
 import util.DateOptions;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -26,7 +27,7 @@ public final class TakenDateDismissListener implements DialogInterface.OnDismiss
     public final void onDismiss(DialogInterface dialogInterface) {
         // Storing false here is what lets TakenDateClickListener skip the notice on later clicks.
         if (((CheckDialog) dialogInterface).checked) {
-            SharedPreferences.Editor edit = this.clickListener.adapter.activity.getSharedPreferences("fenralix_photo", 0).edit();
+            SharedPreferences.Editor edit = this.clickListener.adapter.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
             edit.putBoolean("photoprint_taken_date", false);
             edit.commit();
         }

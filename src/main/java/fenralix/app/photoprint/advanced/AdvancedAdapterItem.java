@@ -8,6 +8,7 @@ import app.dialog.CheckDialog;
 import util.DateOptions;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -29,7 +30,7 @@ public final class AdvancedAdapterItem implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		AdvancedPrintSettingActivity activity = adapter.activity;
-		if (activity.getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_taken_date", true)) {
+		if (activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("photoprint_taken_date", true)) {
 			CheckDialog dialog = new CheckDialog(activity);
 			dialog.type = 3;
 			dialog.setOnDismissListener(new AdvancedDismissListener(this));

@@ -8,6 +8,7 @@ import app.dialog.CheckDialog;
 import util.DateOptions;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -32,7 +33,7 @@ public final class AdvancedDismissListener implements DialogInterface.OnDismissL
         // apply writes asynchronously, unlike the commit used by the PrintOption2Activity
         // listeners.
         if (doNotShowAgain) {
-            SharedPreferences.Editor edit = settingItemAdapter.activity.getSharedPreferences("fenralix_photo", 0).edit();
+            SharedPreferences.Editor edit = settingItemAdapter.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
             edit.putBoolean("photoprint_taken_date", false);
             edit.apply();
         }

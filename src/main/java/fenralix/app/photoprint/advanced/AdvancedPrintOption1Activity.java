@@ -18,6 +18,7 @@ import util.ItemCallback;
 import photo.PrintItemHelper;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -286,7 +287,7 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
         } else if (view.getId() == R.id.print_option_item_button) {
             // With face check off in preferences the order is requested at once. Otherwise
             // ChoiceDialog2 appears until printInfo.choiceAnswered is true.
-            if (!getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_face_check", true)) {
+            if (!getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("photoprint_face_check", true)) {
                 proceedToOrder(this.printInfo);
                 return;
             } else if (this.printInfo.choiceAnswered) {
@@ -358,7 +359,7 @@ public class AdvancedPrintOption1Activity extends PhotoPrintBase implements View
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // Auto-saves the current print job once the UI is hidden.
-        if (level == 20 && getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
+        if (level == 20 && getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("edit_auto_save_check", true)) {
             // The printInfo reference is read before prepareAutoSave runs and handed to the
             // runnable.
             PrintInfo printInfo = this.printInfo;

@@ -10,6 +10,7 @@ import app.dialog.ConfirmDialog;
 
 import util.ItemCallback;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -118,7 +119,7 @@ public class AdvancedPrintOption2Activity extends PhotoPrintBase implements View
 			dialog.show();
 		} else if (id == R.id.advanced_option2_date) {
 			// 촬영일 안내는 "다시 보지 않기" 전까지 먼저 보인다 (PrintOption2DismissListener 0).
-			if (getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_taken_date", true)) {
+			if (getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("photoprint_taken_date", true)) {
 				CheckDialog dialog = new CheckDialog(this);
 				dialog.type = 3;
 				dialog.setOnDismissListener(new PrintOption2DismissListener(this, 0));

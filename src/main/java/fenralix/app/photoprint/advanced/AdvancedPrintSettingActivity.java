@@ -14,6 +14,7 @@ import util.ItemCallback;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -181,7 +182,7 @@ public class AdvancedPrintSettingActivity extends PhotoPrintBase implements View
 		listenTo(R.id.advanced_setting_leave, R.id.advanced_setting_add, R.id.advanced_setting_edit, R.id.advanced_setting_print);
 
 		// 처음에는 안내를 보이고, 닫히면(PrintSettingResultListener 2) 목록을 채운다.
-		if (getSharedPreferences("fenralix_photo", 0).getBoolean("fenralix_advanced_photoprint_guide", true)) {
+		if (getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("fenralix_advanced_photoprint_guide", true)) {
 			this.guideDialog = new GuideDialog(this, "fenralix_advanced_photoprint_guide");
 			this.guideDialog.setOnDismissListener(new PrintSettingResultListener(this, 2));
 			this.guideDialog.show();

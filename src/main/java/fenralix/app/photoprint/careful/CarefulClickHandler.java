@@ -45,11 +45,11 @@ public final class CarefulClickHandler implements View.OnClickListener {
                     activity.albumIndex = albumIndex;
                     // 8 is View.GONE and 0 is View.VISIBLE: the album picker hides and the photo
                     // list shows.
-                    activity.albumPanel.setVisibility(8);
+                    activity.albumPanel.setVisibility(View.GONE);
                     ((ImageView) activity.findViewById(2131362563)).setImageResource(2131231586);
-                    activity.photoPanel.setVisibility(0);
-                    activity.findViewById(2131364274).setVisibility(0);
-                    activity.albumOverlay.setVisibility(8);
+                    activity.photoPanel.setVisibility(View.VISIBLE);
+                    activity.findViewById(2131364274).setVisibility(View.VISIBLE);
+                    activity.albumOverlay.setVisibility(View.GONE);
                     int selectedAlbum = activity.albumIndex;
                     if (selectedAlbum >= 0) {
                         activity.currentAlbum = PhotoRegistry.getAlbum(selectedAlbum);

@@ -6,6 +6,7 @@ import app.dialog.ConnectionResultDialog;
 import app.dialog.MessageDialog;
 import app.dialog.PrintItemDialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -38,7 +39,7 @@ public final class CarefulOption2DismissListener implements DialogInterface.OnDi
                 } else if (connectionResultDialog.networkError) {
                     // A network error only shows a long toast. It neither proceeds nor reopens
                     // anything, so the user stays on this screen.
-                    Toast.makeText(this.host.activity, "\ub124\ud2b8\uc6cc\ud06c\uac00 \ubd88\uc548\uc815\ud569\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", 1).show();
+                    Toast.makeText(this.host.activity, "\ub124\ud2b8\uc6cc\ud06c\uac00 \ubd88\uc548\uc815\ud569\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", Toast.LENGTH_LONG).show();
                 } else if (connectionResultDialog.hasResult) {
                     // This must be set before the item lookup below, because that lookup reads
                     // selectedIndex.
@@ -57,7 +58,7 @@ public final class CarefulOption2DismissListener implements DialogInterface.OnDi
             default:
                 // Closing the turned-off message saves photoprint_face_check as false before
                 // proceeding, so the stored setting changes even though this run still continues.
-                SharedPreferences.Editor edit = this.host.activity.getSharedPreferences("fenralix_photo", 0).edit();
+                SharedPreferences.Editor edit = this.host.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("photoprint_face_check", false);
                 edit.apply();
                 this.host.activity.proceedToOrder(this.host.activity.printInfo);

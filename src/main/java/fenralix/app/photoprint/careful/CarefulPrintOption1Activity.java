@@ -9,6 +9,7 @@ import app.dialog.MessageDialog;
 import app.dialog.ConfirmDialog2;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -227,7 +228,7 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
             // With the face check preference off (it defaults to on), printing starts at once;
             // otherwise hasFaces picks the result dialog, and the face check choice is kept in
             // faceCheckDialog for onProgress.
-            if (!getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_face_check", true)) {
+            if (!getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("photoprint_face_check", true)) {
                 proceedToOrder(printInfo);
             } else if (printInfo.choiceAnswered) {
                 ConnectionResultDialog mSaveDialog = new ConnectionResultDialog(this, printInfo);
@@ -336,7 +337,7 @@ public class CarefulPrintOption1Activity extends PhotoPrintBase implements View.
     public final void onTrimMemory(int i) {
         super.onTrimMemory(i);
         // Level 20: the UI went to the background; save edits when auto-save is on.
-        if (i == 20 && getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
+        if (i == 20 && getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("edit_auto_save_check", true)) {
             // The field is read before showProgress, so the runnable gets that object even if
             // showProgress replaces printInfo.
             PrintInfo printInfo2 = printInfo;

@@ -44,7 +44,7 @@ public final class CarefulSettingActivityDismissHandler implements DialogInterfa
                         messageDialog.show();
                     } else if (connectionResultDialog.networkError) {
                         // Shows the toast only; the flow does not continue.
-                        Toast.makeText(this.host, "\ub124\ud2b8\uc6cc\ud06c\uac00 \ubd88\uc548\uc815\ud569\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", 1).show();
+                        Toast.makeText(this.host, "\ub124\ud2b8\uc6cc\ud06c\uac00 \ubd88\uc548\uc815\ud569\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", Toast.LENGTH_LONG).show();
                     } else if (connectionResultDialog.hasResult) {
                         // Stored before the item lookup below, which reads it.
                         this.host.currentIndex = connectionResultDialog.selectedIndex;
@@ -108,7 +108,7 @@ public final class CarefulSettingActivityDismissHandler implements DialogInterfa
                         messageDialog2.setOnDismissListener(new CarefulSettingResultDismissListener(this, 0));
                         messageDialog2.show();
                     } else if (connectionResultDialog2.networkError) {
-                        Toast.makeText(this.host, "\ub124\ud2b8\uc6cc\ud06c\uac00 \ubd88\uc548\uc815\ud569\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", 1).show();
+                        Toast.makeText(this.host, "\ub124\ud2b8\uc6cc\ud06c\uac00 \ubd88\uc548\uc815\ud569\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", Toast.LENGTH_LONG).show();
                     } else if (connectionResultDialog2.hasResult) {
                         this.host.currentIndex = connectionResultDialog2.selectedIndex;
                         if (connectionResultDialog2.action == 1) {

@@ -6,6 +6,7 @@ import app.dialog.ConnectionResultDialog;
 import app.dialog.MessageDialog;
 import app.dialog.PrintItemDialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -37,7 +38,7 @@ public final class CarefulSettingFaceDismissListener implements DialogInterface.
                     messageDialog.show();
                 } else if (connectionResultDialog.networkError) {
                     // A network error only shows a long toast and does not proceed.
-                    Toast.makeText(this.host.host, "\ub124\ud2b8\uc6cc\ud06c\uac00 \ubd88\uc548\uc815\ud569\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", 1).show();
+                    Toast.makeText(this.host.host, "\ub124\ud2b8\uc6cc\ud06c\uac00 \ubd88\uc548\uc815\ud569\ub2c8\ub2e4.\n\uc7a0\uc2dc \ud6c4 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", Toast.LENGTH_LONG).show();
                 } else if (connectionResultDialog.hasResult) {
                     // Must be set before the item lookup below, which reads currentIndex.
                     this.host.host.currentIndex = connectionResultDialog.selectedIndex;
@@ -54,7 +55,7 @@ public final class CarefulSettingFaceDismissListener implements DialogInterface.
                 return;
             default:
                 // Closing the turned-off message saves the face check as off, then proceeds.
-                SharedPreferences.Editor edit = this.host.host.getSharedPreferences("fenralix_photo", 0).edit();
+                SharedPreferences.Editor edit = this.host.host.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("photoprint_face_check", false);
                 edit.apply();
                 this.host.host.proceedToOrder(this.host.host.printInfo);

@@ -4,6 +4,7 @@ import model.PrintItem;
 
 import app.dialog.PrintItemDialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,7 +29,7 @@ public final class CarefulSettingNestedDismissListener implements DialogInterfac
             case 0:
                 // Saves the face check as off before proceeding, so the preference changes even
                 // though this run continues.
-                SharedPreferences.Editor edit = this.host.host.host.getSharedPreferences("fenralix_photo", 0).edit();
+                SharedPreferences.Editor edit = this.host.host.host.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("photoprint_face_check", false);
                 edit.apply();
                 this.host.host.host.proceedToOrder(this.host.host.host.printInfo);

@@ -4,6 +4,7 @@ import model.PrintItem;
 
 import app.dialog.PrintItemDialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,7 +28,7 @@ public final class CarefulSettingResultDismissListener implements DialogInterfac
         switch (this.kind) {
             case 0:
                 // Saves the face check as off, then proceeds with the current print info.
-                SharedPreferences.Editor edit = this.host.host.getSharedPreferences("fenralix_photo", 0).edit();
+                SharedPreferences.Editor edit = this.host.host.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("photoprint_face_check", false);
                 edit.apply();
                 this.host.host.proceedToOrder(this.host.host.printInfo);

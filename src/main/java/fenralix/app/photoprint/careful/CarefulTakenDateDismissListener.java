@@ -8,6 +8,7 @@ import app.dialog.AppliedDialog;
 import app.dialog.CheckDialog;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -26,7 +27,7 @@ public final class CarefulTakenDateDismissListener implements DialogInterface.On
         // The checkbox is saved before the date check, so it persists even when the photo has no
         // date.
         if (((CheckDialog) dialogInterface).checked) {
-            SharedPreferences.Editor edit = this.adapter.adapter.activity.getSharedPreferences("fenralix_photo", 0).edit();
+            SharedPreferences.Editor edit = this.adapter.adapter.activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
             edit.putBoolean("photoprint_taken_date", false);
             edit.apply();
         }

@@ -41,7 +41,7 @@ public final class Option1DialogListener implements DialogInterface.OnDismissLis
                 } else if (fitItemDialog.networkError) {
                     // On a network error the code only shows a long toast (duration 1 is
                     // LENGTH_LONG), and the user stays on this screen.
-                    Toast.makeText(this.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", 1).show();
+                    Toast.makeText(this.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
                 } else if (fitItemDialog.hasResult) {
                     // The index must be stored before the PrintItemDialog opens, because that
                     // dialog's dismiss listener reads it back.
@@ -67,7 +67,7 @@ public final class Option1DialogListener implements DialogInterface.OnDismissLis
                     d2.setOnDismissListener(new Option1RetryListener(this, 0));
                     d2.show();
                 } else if (fitItemDialog.networkError) {
-                    Toast.makeText(this.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", 1).show();
+                    Toast.makeText(this.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
                 } else if (fitItemDialog.hasResult) {
                     this.activity.selectedIndex = fitItemDialog.selectedIndex;
                     if (fitItemDialog.action == 1) {

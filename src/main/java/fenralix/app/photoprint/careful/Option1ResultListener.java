@@ -39,7 +39,7 @@ public final class Option1ResultListener implements DialogInterface.OnDismissLis
                     dialog.setOnDismissListener(new Option1NestedListener(this, 0));
                     dialog.show();
                 } else if (fitItemDialog.networkError) {
-                    Toast.makeText(this.owner.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", 1).show();
+                    Toast.makeText(this.owner.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
                 } else if (fitItemDialog.hasResult) {
                     // Stored before the PrintItemDialog opens, because Option1NestedListener reads
                     // it back on dismiss.

@@ -145,7 +145,7 @@ public final class Option2DialogListener implements DialogInterface.OnDismissLis
                     dialog.setOnDismissListener(new Option2FaceCheckListener(option2DialogListener, 0));
                     dialog.show();
                 } else if (fitItemDialog.networkError) {
-                    Toast.makeText(option2DialogListener.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", 1).show();
+                    Toast.makeText(option2DialogListener.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
                 } else if (fitItemDialog.hasResult) {
                     // Stored before the PrintItemDialog is shown, because Option2FaceCheckListener
                     // reads it back on dismiss.
@@ -206,7 +206,7 @@ public final class Option2DialogListener implements DialogInterface.OnDismissLis
                     pref.edit().putBoolean("photoprint_face_check", false).apply();
                     option2DialogListener.activity.proceedToOrder(option2DialogListener.activity.printInfo);
                 } else if (fitItemDialog.networkError) {
-                    Toast.makeText(option2DialogListener.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", 1).show();
+                    Toast.makeText(option2DialogListener.activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
                 } else if (fitItemDialog.hasResult) {
                     option2DialogListener.activity.selectedIndex = fitItemDialog.selectedIndex;
                     if (fitItemDialog.action == 1) {

@@ -6,6 +6,7 @@ import app.dialog.AppliedDialog;
 import app.dialog.CheckDialog;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import util.DateOptions;
@@ -26,7 +27,7 @@ public final class ShootingDateClickListener implements View.OnClickListener {
         CarefulPrintSettingActivity activity = adapter.activity;
         // While the taken-date preference is on, which it is when never set, only the CheckDialog
         // is shown and the date menu is not.
-        if (activity.getSharedPreferences("fenralix_photo", 0).getBoolean("photoprint_taken_date", true)) {
+        if (activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("photoprint_taken_date", true)) {
             CheckDialog dialog = new CheckDialog(activity);
             dialog.type = 3;
             dialog.setOnDismissListener(new CarefulTakenDateDismissListener(this));
