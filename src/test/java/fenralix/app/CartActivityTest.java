@@ -27,7 +27,7 @@ public class CartActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Issue 6 job 4: a saved photo-print order opens again in its settings list and returns to the cart. */
+    /** A saved photo-print order opens again in its settings list and returns to the cart. */
     @Test
     public void savedOrderOpensAgainFromTheCart() throws Exception {
         PrintInfo printInfo = PrintOption1ActivityTest.order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg"));
@@ -52,7 +52,7 @@ public class CartActivityTest {
         assertEquals(CartActivity.class.getName(), Ui.next(settings).getComponent().getClassName());
     }
 
-    /** Issues 19, 26: saved products are listed in the cart with their own photo counts; left-over picks change none. */
+    /** Saved products are listed in the cart with their own photo counts; left-over picks change none. */
     @Test
     public void savedProductIsListedInTheCart() {
         model.PhotoTagRegistry.selected.clear();
@@ -74,7 +74,7 @@ public class CartActivityTest {
         assertEquals("인스타그램북", ((android.widget.TextView) list.getChildAt(1)).getText().toString());
     }
 
-    /** Issue 6 job 5: the share button opens the basket-share page for this user and closes the cart. */
+    /** The share button opens the basket-share page for this user and closes the cart. */
     @Test
     public void shareOpensTheBasketPage() {
         RuntimeEnvironment.getApplication().getSharedPreferences("fenralix_photo", 0).edit().putString("user_no", "U77").commit();
@@ -87,7 +87,7 @@ public class CartActivityTest {
         assertTrue(cart.isFinishing());
     }
 
-    /** Issue 10 job 10: a long press asks in a nested popup; its cancel closes both, its OK deletes the order. */
+    /** A long press asks in a nested popup; its cancel closes both, its OK deletes the order. */
     @Test
     public void longPressDeletesAnOrderThroughTheNestedPopup() throws Exception {
         db.DatabaseHelper db = new db.DatabaseHelper(RuntimeEnvironment.getApplication());

@@ -65,7 +65,7 @@ public class FaceCheckTest {
         paths = DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg");
     }
 
-    /** Job 1: the first order asks, scans every photo, finds no face cut and orders. */
+    /** The first order asks, scans every photo, finds no face cut and orders. */
     @Test
     public void firstOrderAsksScansAndOrders() throws Exception {
         PrintOption1Activity editor = openEditor(false);
@@ -80,7 +80,7 @@ public class FaceCheckTest {
         assertStarted(editor, CartActivity.class);
     }
 
-    /** Job 2: a face cut names the photo; "keep this photo" re-checks the rest and orders. */
+    /** A face cut names the photo; "keep this photo" re-checks the rest and orders. */
     @Test
     public void faceCutShowsPhotoAndKeepGoesOn() throws Exception {
         DeviceFaces.faces.add(FACE_AT_TOP);
@@ -113,7 +113,7 @@ public class FaceCheckTest {
         assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
-    /** Job 3: cancel stays on the screen; "stop checking" explains, turns the check off and orders. */
+    /** Cancel stays on the screen; "stop checking" explains, turns the check off and orders. */
     @Test
     public void cancelStaysAndStopTurnsTheCheckOff() throws Exception {
         PrintOption1Activity editor = openEditor(false);
@@ -135,7 +135,7 @@ public class FaceCheckTest {
         assertStarted(editor, CartActivity.class);
     }
 
-    /** Job 4: the network drops while a slow detector scans: the toast shows and nothing is ordered. */
+    /** The network drops while a slow detector scans: the toast shows and nothing is ordered. */
     @Test
     public void networkErrorShowsToast() throws Exception {
         DeviceFaces.delayMillis = 1500;
@@ -150,7 +150,7 @@ public class FaceCheckTest {
         assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
-    /** Job 5: on the settings list a face cut opens the photo, and "edit" opens the editor at it. */
+    /** On the settings list a face cut opens the photo, and "edit" opens the editor at it. */
     @Test
     public void settingsListEditsTheCutPhoto() throws Exception {
         DeviceFaces.faces.add(FACE_AT_TOP);

@@ -29,9 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The launcher's jobs: album → photos, picking through the check pass, unpicking, handing the order over. */
+/** The launcher: album → photos, picking through the check pass, unpicking, handing the order over. */
 @RunWith(RobolectricTestRunner.class)
-public class PhotoSelectJobsTest {
+public class PhotoSelectFlowTest {
 
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();

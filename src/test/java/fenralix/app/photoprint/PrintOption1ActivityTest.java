@@ -55,7 +55,7 @@ public class PrintOption1ActivityTest {
         return printInfo;
     }
 
-    /** Job 3: quantity, size, type, border, date, moving, deleting and going back with the edits. */
+    /** Quantity, size, type, border, date, moving, deleting and going back with the edits. */
     @Test
     public void editsOnePhotoAtATime() throws Exception {
         PrintInfo printInfo = order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg"));
@@ -119,7 +119,7 @@ public class PrintOption1ActivityTest {
         Ui.idle();
     }
 
-    /** Job 4: five presses on + open the quantity entry; the typed value is confirmed and set. */
+    /** Five presses on + open the quantity entry; the typed value is confirmed and set. */
     @Test
     public void fivePressesOpenQuantityEntry() throws Exception {
         PrintInfo printInfo = order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg"));
@@ -141,7 +141,7 @@ public class PrintOption1ActivityTest {
         assertEquals("120", Ui.text(activity, R.id.copy_count_text));
     }
 
-    /** Job 3 (order): the face-check question is asked once; turning the check off orders and opens the cart. */
+    /** The face-check question is asked once; turning the check off orders and opens the cart. */
     @Test
     public void orderTurnsTheFaceCheckOff() throws Exception {
         PrintInfo printInfo = order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg"));

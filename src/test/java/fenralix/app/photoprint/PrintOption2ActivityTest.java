@@ -34,7 +34,7 @@ public class PrintOption2ActivityTest {
         return Robolectric.buildActivity(PrintOption2Activity.class, intent).setup().get();
     }
 
-    /** Job 1: options chosen once are applied to every photo, each by what it can take. */
+    /** Options chosen once are applied to every photo, each by what it can take. */
     @Test
     public void appliesOptionsToAllPhotos() throws Exception {
         PrintInfo printInfo = PrintOption1ActivityTest.order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg"));
@@ -67,7 +67,7 @@ public class PrintOption2ActivityTest {
         assertEquals(0, printInfo.items.get(1).showTakenDate);
     }
 
-    /** Job 2: ordering here asks about the face check; turning it off orders at once. */
+    /** Ordering here asks about the face check; turning it off orders at once. */
     @Test
     public void orderingTurnsTheFaceCheckOff() throws Exception {
         PrintInfo printInfo = PrintOption1ActivityTest.order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg"));

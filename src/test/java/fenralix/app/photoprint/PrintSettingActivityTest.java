@@ -45,7 +45,7 @@ public class PrintSettingActivityTest {
         return ((ListView) activity.findViewById(R.id.setting_list)).getChildAt(position).findViewById(id);
     }
 
-    /** Job 1: the row's quantity area and five presses on its + both change that row's quantity. */
+    /** The row's quantity area and five presses on its + both change that row's quantity. */
     @Test
     public void rowQuantityIsEnteredAndConfirmed() throws Exception {
         PrintInfo printInfo = PrintOption1ActivityTest.order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg"));
@@ -72,7 +72,7 @@ public class PrintSettingActivityTest {
         assertEquals(1500, printInfo.items.get(1).copies);
     }
 
-    /** Job 2: the taken-date notice once, then the "촬영일 설정" list sets the row's date and icon. */
+    /** The taken-date notice once, then the "촬영일 설정" list sets the row's date and icon. */
     @Test
     public void takenDateIsSetPerRow() throws Exception {
         PrintInfo printInfo = PrintOption1ActivityTest.order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg"));
@@ -95,7 +95,7 @@ public class PrintSettingActivityTest {
                 shadowOf(((android.widget.ImageView) row(activity, 1, R.id.setting_date_icon)).getDrawable()).getCreatedFromResId());
     }
 
-    /** Issue 6 job 3: ordering saves the order in the order store and opens the cart. */
+    /** Ordering saves the order in the order store and opens the cart. */
     @Test
     public void orderIsSavedAndCartOpens() throws Exception {
         PrintInfo printInfo = PrintOption1ActivityTest.order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg"));

@@ -27,7 +27,7 @@ import model.PrintInfo;
 import model.PrintItem;
 import photo.PrintItemHelper;
 
-/** Job 6: the face check on the three careful screens; both photos have a face above the print crop. */
+/** The face check on the three careful screens; both photos have a face above the print crop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceFaces.class)
 public class CarefulFaceCheckTest {

@@ -28,13 +28,13 @@ import fenralix.app.photoprint.PrintOption1ActivityTest;
 import model.PrintInfo;
 import model.PrintItem;
 
-/** Jobs 4 and 5: the one-photo editor and the options for all photos. */
+/** The one-photo editor and the options for all photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CarefulOptionTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** Job 4: paging, border, five presses on +, delete and back to the list. */
+	/** Paging, border, five presses on +, delete and back to the list. */
 	@Test
 	public void editorChangesOnePhoto() throws Exception {
 		PrintInfo printInfo = PrintOption1ActivityTest.order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg"));
@@ -82,7 +82,7 @@ public class CarefulOptionTest {
 		assertEquals(1, ((PrintInfo) back.getSerializableExtra("PRINT_INFO")).items.size());
 	}
 
-	/** Job 5: the chosen copies, size, print type, border and date apply to every photo. */
+	/** The chosen copies, size, print type, border and date apply to every photo. */
 	@Test
 	public void optionsApplyToAllPhotos() throws Exception {
 		PrintInfo printInfo = PrintOption1ActivityTest.order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg"));

@@ -25,7 +25,7 @@ import model.PhotoTagRegistry;
 import model.PrintInfo;
 import model.PrintItem;
 
-/** Job 1: picking the photos of a careful order. */
+/** Picking the photos of a careful order. */
 @RunWith(RobolectricTestRunner.class)
 public class CarefulPhotoSelectTest {
 	@Rule

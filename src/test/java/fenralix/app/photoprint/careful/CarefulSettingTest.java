@@ -34,7 +34,7 @@ import fenralix.app.photocard.Ui;
 import model.PrintInfo;
 import model.PrintItem;
 
-/** Jobs 2, 3 and 7: the careful settings list, its rows and the order. */
+/** The careful settings list, its rows and the order. */
 @RunWith(RobolectricTestRunner.class)
 public class CarefulSettingTest {
 	@Rule
@@ -61,7 +61,7 @@ public class CarefulSettingTest {
 		view.performClick();
 	}
 
-	/** Job 2: vanished files are dropped with a notice, the guide shows once, and "delete all" empties the list. */
+	/** Vanished files are dropped with a notice, the guide shows once, and "delete all" empties the list. */
 	@Test
 	public void opensWithGuideAndDeletesAll() throws Exception {
 		PrintInfo printInfo = order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg"));
@@ -85,7 +85,7 @@ public class CarefulSettingTest {
 		assertEquals(0, ((ListView) activity.findViewById(R.id.setting_list)).getAdapter().getCount());
 	}
 
-	/** Job 3: a row's quantity dialog, five presses, -/+, print type, border and rotation. */
+	/** A row's quantity dialog, five presses, -/+, print type, border and rotation. */
 	@Test
 	public void rowOptionsChange() throws Exception {
 		PrintInfo printInfo = order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg"));
@@ -154,7 +154,7 @@ public class CarefulSettingTest {
 		assertEquals(1, Ui.next(activity).getIntExtra("curIndex", -1));
 	}
 
-	/** Jobs 2 and 7: edit all, add photos at a size, order to the cart, and back to the cart. */
+	/** Edit all, add photos at a size, order to the cart, and back to the cart. */
 	@Test
 	public void editAddOrderAndBack() throws Exception {
 		PrintInfo printInfo = order(DevicePhotos.place(folder.getRoot(), "Camera/a.jpg", "Camera/b.jpg"));
