@@ -64,9 +64,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 // For code 7 the target is the clicked TextView itself, and its context starts
                 // SNSSettingActivity.
-                View view_ = ((TextView)t);
-                Intent it1 = new Intent(((TextView)view_).getContext(), SNSSettingActivity.class);
-                view_.getContext().startActivity(it1);
+                TextView textView = (TextView)t;
+                Intent intent = new Intent(textView.getContext(), SNSSettingActivity.class);
+                textView.getContext().startActivity(intent);
                 break;
             }
             case 8: ((MaterialDatePicker)t).toggleInputMode(); break;

@@ -93,8 +93,8 @@ public final class FontPickerDialog extends Dialog
         // Transparent window background, so only the layout's own shapes show.
         window.setBackgroundDrawable(new ColorDrawable(0));
         setContentView(R.layout._font_picker);
-        findViewById(R.id.confirm).setOnClickListener(new DialogActionListener2(this, 0));
-        findViewById(R.id.cancel).setOnClickListener(new DialogActionListener2(this, 1));
+        findViewById(R.id.confirm).setOnClickListener(new FontPickerClickListener(this, 0));
+        findViewById(R.id.cancel).setOnClickListener(new FontPickerClickListener(this, 1));
 
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RadioGroup radioGroup = (RadioGroup)findViewById(R.id.optionList);
@@ -113,8 +113,8 @@ public final class FontPickerDialog extends Dialog
             radioButton.setTag(item.id);
             image.setTag(item.id);
 
-            radioButton.setOnClickListener(new DialogActionListener2(this, 2));
-            image.setOnClickListener(new DialogActionListener2(this, 3));
+            radioButton.setOnClickListener(new FontPickerClickListener(this, 2));
+            image.setOnClickListener(new FontPickerClickListener(this, 3));
 
             radioButtons.add(radioButton);
 

@@ -5,7 +5,7 @@ import app.dialog.ConfirmDialog2;
 import android.view.View;
 
 /**
- * 설정 목록 한 줄의 매수 글자. 누르면 매수 입력 창을 열고, 닫히면 AdvancedDismissListener2 가
+ * 설정 목록 한 줄의 매수 글자. 누르면 매수 입력 창을 열고, 닫히면 AdvancedQuantityDismissListener 가
  * 바꿀지 묻는다.
  */
 public final class AdvancedItemViewHolder implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class AdvancedItemViewHolder implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ConfirmDialog2 dialog = new ConfirmDialog2(adapter.activity, adapter.activity.printInfo.items.get(position).copies);
-		dialog.setOnDismissListener(new AdvancedDismissListener2(this));
+		dialog.setOnDismissListener(new AdvancedQuantityDismissListener(this));
 		dialog.show();
 	}
 }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 /**
- * Same flow as PrintOption2DismissListener2, reached through PrintOption2ResultListener, so the
+ * Same flow as PrintOption2NestedListener, reached through PrintOption2ResultListener, so the
  * activity sits two owners up.
  */
 public final class PrintOption2DialogListener implements DialogInterface.OnDismissListener {
@@ -55,9 +55,9 @@ public final class PrintOption2DialogListener implements DialogInterface.OnDismi
 		}
 	}
 	
-	public PrintOption2DialogListener(final PrintOption2ResultListener arg0, final int type) {
+	public PrintOption2DialogListener(final PrintOption2ResultListener owner, final int type) {
 		super();
-		owner = arg0;
+		this.owner = owner;
 		mode = type;
 	}
 

@@ -132,7 +132,7 @@ public final class PrintOption2DismissListener implements DialogInterface.OnDism
 			
 			if (d.turnedOff) {
 				MessageDialog message = new MessageDialog(activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
-				message.setOnDismissListener(new PrintOption2DismissListener2(this, 0));
+				message.setOnDismissListener(new PrintOption2NestedListener(this, 0));
 				message.show();
 			} else if (d.networkError) {
 				Toast.makeText(activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
@@ -141,7 +141,7 @@ public final class PrintOption2DismissListener implements DialogInterface.OnDism
 				
 				if (d.action == 1) {
 					PrintItemDialog set = new PrintItemDialog(activity, activity.printInfo.items.get(activity.currentIndex));
-					set.setOnDismissListener(new PrintOption2DismissListener2(this, 1));
+					set.setOnDismissListener(new PrintOption2NestedListener(this, 1));
 					set.show();
 				} else if (d.action == 2) {
 					activity.proceedToOrder(activity.printInfo);

@@ -64,10 +64,10 @@ public final class PrintOption2ResultListener implements DialogInterface.OnDismi
 	}
 
 	public final int mode;
-	public PrintOption2ResultListener(final PrintOption2DismissListener arg0, final int arg1) {
+	public PrintOption2ResultListener(final PrintOption2DismissListener owner, final int mode) {
 		super();
-		owner = arg0;
-		mode = arg1;
+		this.owner = owner;
+		this.mode = mode;
 	}
 
 }

@@ -17,11 +17,11 @@ public final class PrintSettingDialogListener implements
 		DialogInterface.OnDismissListener {
 
 	@Override
-	public final void onDismiss(DialogInterface arg0) {
+	public final void onDismiss(DialogInterface dialog) {
 		switch(mode) {
 		case 0:
 			/* 여기서 dismiss 이벤트를 체크 한다 */
-			ConnectionResultDialog crd = (ConnectionResultDialog)arg0;
+			ConnectionResultDialog crd = (ConnectionResultDialog)dialog;
 			PrintItemDialog dlg2;
 			boolean ret = crd.turnedOff;
 				
@@ -69,9 +69,9 @@ public final class PrintSettingDialogListener implements
 	
 	public final PrintSettingResultListener owner;
 	public final int mode;
-	public PrintSettingDialogListener(final PrintSettingResultListener arg0, final int type) {
+	public PrintSettingDialogListener(final PrintSettingResultListener owner, final int type) {
 		super();
-		owner = arg0;
+		this.owner = owner;
 		mode = type;
 	}
 

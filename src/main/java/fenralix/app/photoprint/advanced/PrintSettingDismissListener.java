@@ -15,7 +15,7 @@ public final class PrintSettingDismissListener implements DialogInterface.OnDism
 	public final PrintSettingResultListener owner;
 	
 	@Override
-	public final void onDismiss(final DialogInterface arg0) {
+	public final void onDismiss(final DialogInterface dialog) {
 		switch (mode) {
 			case 0:
 				/* turn off the face check and reload the print options */
@@ -27,7 +27,7 @@ public final class PrintSettingDismissListener implements DialogInterface.OnDism
 				owner.activity.proceedToOrder(owner.activity.printInfo);
 				break;
 			default:
-				PrintItemDialog dlg = (PrintItemDialog) arg0;
+				PrintItemDialog dlg = (PrintItemDialog) dialog;
 				if(dlg.confirmed) {
 					if(dlg.finished) {
 						/* advanced option page reload

@@ -15,7 +15,7 @@ public final class PrintSettingNestedListener implements DialogInterface.OnDismi
 	public final PrintSettingDialogListener owner;
 	
 	@Override
-	public final void onDismiss(DialogInterface arg0) {
+	public final void onDismiss(DialogInterface dialog) {
 		/* 여기서 dismiss 이벤트를 체크 한다 */
 		switch (mode) {
 			case 0:
@@ -28,7 +28,7 @@ public final class PrintSettingNestedListener implements DialogInterface.OnDismi
 				owner.owner.activity.proceedToOrder(owner.owner.activity.printInfo);
 				break;
 			default:
-				PrintItemDialog dlg = (PrintItemDialog) arg0;
+				PrintItemDialog dlg = (PrintItemDialog) dialog;
 				if(dlg.confirmed) {
 					if(dlg.finished) {
 						/* advanced option page reload
@@ -55,9 +55,9 @@ public final class PrintSettingNestedListener implements DialogInterface.OnDismi
 		}
 	}
 		
-	public PrintSettingNestedListener(final PrintSettingDialogListener arg0, final int type) {
+	public PrintSettingNestedListener(final PrintSettingDialogListener owner, final int type) {
 		super();
-		owner = arg0;
+		this.owner = owner;
 		mode = type;
 	}
 		

@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
 public final class PrintSettingOptionListener implements DialogInterface.OnDismissListener {
 	public final PrintSettingResultListener owner;
 	
-	@Override public final void onDismiss(final DialogInterface arg0) {
+	@Override public final void onDismiss(final DialogInterface dialog) {
 		/* 여기서 dismiss 이벤트를 체크 한다 */
 		switch (mode) {
 			case 0:
@@ -27,7 +27,7 @@ public final class PrintSettingOptionListener implements DialogInterface.OnDismi
 				owner.activity.proceedToOrder(owner.activity.printInfo);
 				break;
 			default:
-				PrintItemDialog dlg = (PrintItemDialog) arg0;
+				PrintItemDialog dlg = (PrintItemDialog) dialog;
 				if(dlg.confirmed) {
 					if(dlg.finished) {
 						/* advanced option page reload

@@ -20,13 +20,13 @@ import android.widget.Toast;
 public final class PrintSettingResultListener implements DialogInterface.OnDismissListener {
 	
 	@Override
-	public final void onDismiss(final DialogInterface arg0) {
+	public final void onDismiss(final DialogInterface dialogInterface) {
 		ChoiceDialog cd;
 		boolean ret, ret2;
 		PrintItemDialog dlg;
 		switch (mode) {
 			case 0:
-				ret = ((ConnectionResultDialog) arg0).turnedOff;
+				ret = ((ConnectionResultDialog) dialogInterface).turnedOff;
 				
 				if (ret) {
 					final MessageDialog md = new MessageDialog(activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
@@ -34,15 +34,15 @@ public final class PrintSettingResultListener implements DialogInterface.OnDismi
 					// PrintSettingOptionListener. They differ only in the UiRefreshTask number.
 					md.setOnDismissListener(new PrintSettingDismissListener(this, 0));
 					md.show();
-				} else if (((ConnectionResultDialog)arg0).networkError) {
+				} else if (((ConnectionResultDialog)dialogInterface).networkError) {
 					Toast.makeText(activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();
 				} else {
-					ret2 = ((ConnectionResultDialog) arg0).hasResult;
+					ret2 = ((ConnectionResultDialog) dialogInterface).hasResult;
 					if (ret2) {
 						// Set before the item dialog opens, so the follow-up listener marks the
 						// same item.
-						activity.currentIndex = ((ConnectionResultDialog)arg0).selectedIndex;
-						final int ext = ((ConnectionResultDialog)arg0).action;
+						activity.currentIndex = ((ConnectionResultDialog)dialogInterface).selectedIndex;
+						final int ext = ((ConnectionResultDialog)dialogInterface).action;
 						if(ext == 1) {
 							dlg = new PrintItemDialog(activity, activity.printInfo.items.get(activity.currentIndex));
 							dlg.setOnDismissListener(new PrintSettingDismissListener(this, 1));
@@ -60,7 +60,7 @@ public final class PrintSettingResultListener implements DialogInterface.OnDismi
 				}
 				break;
 			case 1:
-				if(((ConfirmDialog)arg0).confirmed)
+				if(((ConfirmDialog)dialogInterface).confirmed)
 					activity.finish();
 				break;
 			case 2:
@@ -69,15 +69,15 @@ public final class PrintSettingResultListener implements DialogInterface.OnDismi
 				task.execute();
 				break;
 			case 3:
-				if(((ConfirmDialog)arg0).confirmed)
+				if(((ConfirmDialog)dialogInterface).confirmed)
 					activity.onBackPressed();
 				break;
 			case 4:
-				if(((ConfirmDialog)arg0).confirmed)
+				if(((ConfirmDialog)dialogInterface).confirmed)
 					activity.onBackPressed();
 				break;
 			case 5:
-				cd = (ChoiceDialog) arg0;
+				cd = (ChoiceDialog) dialogInterface;
 				
 				// -1 means no size was chosen, so nothing opens.
 				if (cd.selectedSize == -1)
@@ -94,19 +94,19 @@ public final class PrintSettingResultListener implements DialogInterface.OnDismi
 				activity.overridePendingTransition(0, 0);
 				break;
 			case 6:
-				ret = ((ConnectionResultDialog) arg0).turnedOff;
+				ret = ((ConnectionResultDialog) dialogInterface).turnedOff;
 				
 				if (ret == true) {
 					final MessageDialog md = new MessageDialog(activity, "메인 페이지에서 메뉴버튼을 누르신후 설정/SNS메뉴에서 다시 켤수 있습니다.");
 					md.setOnDismissListener(new PrintSettingOptionListener(this, 0));
 					md.show();
-				} else if (((ConnectionResultDialog)arg0).networkError) {
+				} else if (((ConnectionResultDialog)dialogInterface).networkError) {
 					Toast.makeText(activity, "네트워크가 불안정합니다.\n잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show();;
 				} else {
-					ret2 = ((ConnectionResultDialog) arg0).hasResult;
+					ret2 = ((ConnectionResultDialog) dialogInterface).hasResult;
 					if (ret2) {
-						activity.currentIndex = ((ConnectionResultDialog)arg0).selectedIndex;
-						final int ext = ((ConnectionResultDialog)arg0).action;
+						activity.currentIndex = ((ConnectionResultDialog)dialogInterface).selectedIndex;
+						final int ext = ((ConnectionResultDialog)dialogInterface).action;
 						if(ext == 1) {
 							dlg = new PrintItemDialog(activity, activity.printInfo.items.get(activity.currentIndex));
 							dlg.setOnDismissListener(new PrintSettingOptionListener(this, 1));
@@ -126,7 +126,7 @@ public final class PrintSettingResultListener implements DialogInterface.OnDismi
 			default:
 				// Set before any branch, so every outcome of this dialog marks printInfo changed.
 				activity.printInfo.choiceAnswered = true;
-				ret2 = ((ChoiceDialog2)arg0).choseFirst;
+				ret2 = ((ChoiceDialog2)dialogInterface).choseFirst;
 				if(ret2) {
 					// Chains to PrintSettingDialogListener mode 0, which handles the connection
 					// result.
@@ -134,7 +134,7 @@ public final class PrintSettingResultListener implements DialogInterface.OnDismi
 					dialog.setOnDismissListener(new PrintSettingDialogListener(this, 0));
 					dialog.show();
 				} else {
-					ret = ((ChoiceDialog2) arg0).turnedOff;
+					ret = ((ChoiceDialog2) dialogInterface).turnedOff;
 					if (ret) {
 						final MessageDialog md = new MessageDialog(activity, "메인 페이지에서 메뉴버튼을 누르신후\n설정/SNS메뉴에서 다시 켤수 있습니다.");
 						md.setOnDismissListener(new PrintSettingDialogListener(this, 1));

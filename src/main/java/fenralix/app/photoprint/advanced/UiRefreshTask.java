@@ -28,7 +28,7 @@ public final class UiRefreshTask implements Runnable {
 			refreshOption1(((PrintOption1NestedListener) owner).parent.owner.activity);
 			break;
 		case 3:
-			AdvancedPrintOption2Activity.showFaceCheckDialog(((PrintOption2DismissListener2) owner).owner.activity);
+			AdvancedPrintOption2Activity.showFaceCheckDialog(((PrintOption2NestedListener) owner).owner.activity);
 			break;
 		case 4:
 			AdvancedPrintOption2Activity.showFaceCheckDialog(((PrintOption2DialogListener) owner).owner.owner.activity);

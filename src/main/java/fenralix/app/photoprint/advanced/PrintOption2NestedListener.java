@@ -11,11 +11,11 @@ import android.content.SharedPreferences;
  * Handles dismissal of dialogs opened from PrintOption2DismissListener. Mode 0 follows the notice
  * message; any other mode expects a PrintItemDialog.
  */
-public final class PrintOption2DismissListener2 implements DialogInterface.OnDismissListener {
+public final class PrintOption2NestedListener implements DialogInterface.OnDismissListener {
 	public final int mode;
 	public final PrintOption2DismissListener owner;
 	
-	@Override public final void onDismiss(final DialogInterface arg0) {
+	@Override public final void onDismiss(final DialogInterface dialog) {
 		switch (mode) {
 			case 0:
 				/* turn off the face check and reload the print options */
@@ -29,7 +29,7 @@ public final class PrintOption2DismissListener2 implements DialogInterface.OnDis
 			default:
 				// Any nonzero mode casts to PrintItemDialog, so attaching this to another dialog
 				// type throws ClassCastException.
-				PrintItemDialog dlg = (PrintItemDialog) arg0;
+				PrintItemDialog dlg = (PrintItemDialog) dialog;
 				if(dlg.confirmed) {
 					if(dlg.finished)
 						owner.activity.proceedToOrder(owner.activity.printInfo);
@@ -55,8 +55,8 @@ public final class PrintOption2DismissListener2 implements DialogInterface.OnDis
 		
 	}
 
-	public PrintOption2DismissListener2(final PrintOption2DismissListener arg0, final int type) {
-		owner = arg0;
+	public PrintOption2NestedListener(final PrintOption2DismissListener owner, final int type) {
+		this.owner = owner;
 		mode = type;
 		
 	}

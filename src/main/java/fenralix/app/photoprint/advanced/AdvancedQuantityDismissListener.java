@@ -4,10 +4,10 @@ import app.dialog.ConfirmDialog2;
 
 import android.content.DialogInterface;
 
-public final class AdvancedDismissListener2 implements DialogInterface.OnDismissListener {
+public final class AdvancedQuantityDismissListener implements DialogInterface.OnDismissListener {
     public final AdvancedItemViewHolder holder;
 
-    public AdvancedDismissListener2(AdvancedItemViewHolder holder) {
+    public AdvancedQuantityDismissListener(AdvancedItemViewHolder holder) {
         this.holder = holder;
     }
 

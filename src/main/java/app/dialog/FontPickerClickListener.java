@@ -6,13 +6,13 @@ import android.view.View;
  * Codes 0 and 1 close the picker, and only 0 marks it confirmed. Code 2 and any other code select
  * the row whose index is the view's tag.
  */
-public final class DialogActionListener2 implements View.OnClickListener {
+public final class FontPickerClickListener implements View.OnClickListener {
     public final int action;
     public final FontPickerDialog owner;
 
-    public DialogActionListener2(FontPickerDialog c, int action) {
+    public FontPickerClickListener(FontPickerDialog owner, int action) {
         this.action = action;
-        this.owner = c;
+        this.owner = owner;
     }
 
     @Override
